@@ -1,0 +1,64 @@
+package app.gallery.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.quavoro.glitchphotocam.R;
+import com.quavoro.glitchphotocam.activity.Main_Activity_one;
+
+public class MainHandler extends Handler {
+    public final Main_Activity_one activity;
+
+    public MainHandler(Main_Activity_one main_Activity_one) {
+        activity = main_Activity_one;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        int what = message.what;
+        // Message 1 acts only while a player exists and no save is running.
+        if (activity.player != null && what == 1 && !activity.saving && activity.player.a()) {
+            // keep playback inside the trimmed range of the first clip
+            if (activity.player.B() < activity.mediaList.get(0).start) {
+                activity.player.b(activity.mediaList.get(0).start);
+            }
+            // Past the end, playback pauses and the play button returns, but the timeline still
+            // moves to the position.
+            if (activity.player.B() > activity.mediaList.get(0).end) {
+                activity.pausePlayers();
+                activity.findViewById(R.id.playButton).setVisibility(View.VISIBLE);
+            }
+            activity.timeline.setCurrentTime(activity.player.getCurrentPosition());
+            // When ready, applyEffect also gets aspectMode and filterTemp.time follows the
+            // position; otherwise applyFiltersAt is used.
+            if (activity.ready) {
+                activity.applyEffect(activity.glFilter, activity.aspectMode, activity.player.getCurrentPosition());
+                activity.filterTemp.time = activity.player.getCurrentPosition();
+            } else {
+                activity.applyFiltersAt(activity.glFilter, activity.player.getCurrentPosition());
+            }
+        }
+
+        if (message.what == 3) {
+            // Once saving ends, the overlay is hidden once and updateTask.state is set to 1; while
+            // saving, a pending value of 42 shows as "42%".
+            if (!activity.saving && activity.findViewById(R.id.saveLoadingView).getVisibility() == View.VISIBLE) {
+                activity.findViewById(R.id.saveLoadingView).setVisibility(View.GONE);
+                activity.updateTask.state = 1;
+            }
+            if (activity.saving) {
+                ((TextView) activity.findViewById(R.id.progressText)).setText(activity.pending + "%");
+                Log.e("kkk...", "......sMainActivity.this.progressSave......." + activity.pending);
+                ((ProgressBar) this.activity.findViewById(R.id.progressBarSave)).setProgress(this.activity.pending);
+            }
+        }
+
+        // Redraws for every message, including what values other than 1 and 3.
+        activity.timeline.invalidate();
+        super.handleMessage(message);
+    }
+}
