@@ -1,17 +1,18 @@
 package app.ads.holder;
 
-import f.d.b.a.r0;
+import app.editor.core.timeline.TimelineCallback;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
-public class AdHolder implements AdSource {
+public class AdHolder implements TimelineCallback {
     /**
      * Never set in this class, so it starts false.
      */
     public boolean enabled;
-    public r0 primaryAd;
-    public r0 secondaryAd;
+    public SimpleExoPlayer primaryAd;
+    public SimpleExoPlayer secondaryAd;
 
     // the second argument is not kept: secondaryAd always starts out empty
-    public AdHolder(r0 i, r0 j) {
+    public AdHolder(SimpleExoPlayer i, SimpleExoPlayer j) {
         this.primaryAd = i;
         this.secondaryAd = null;
     }

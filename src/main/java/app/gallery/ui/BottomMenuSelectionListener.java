@@ -15,7 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.gallery.effects.FilterItemClickListener;
 import app.gallery.effects.RatioItemClickListener;
-import app.gallery.model.AspectRatio;
+import com.glitch.editor.ratio.AspectRatio;
 import effect.util.VfxButtons;
 
 import java.io.BufferedInputStream;

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.quavoro.glitchphotocam.R;
+import com.quavoro.glitchphotocam.activity.SelectVideo;
 
 /**
  * On a row click, checks that the file at this position can be read as an image. The animation
@@ -25,12 +26,12 @@ public class GalleryItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (adapter.listener != null) {
             int mPosition = position;
-            // The adapter's listener must be a SelectVideoItemListener. Any other implementation
+            // The adapter's listener must be a VideoSelectListener. Any other implementation
             // throws ClassCastException here.
-            SelectVideoItemListener itemListener = (SelectVideoItemListener) adapter.listener;
+            VideoSelectListener itemListener = (VideoSelectListener) adapter.listener;
 
             Log.e("kkkkkkkkkkkk", ".............onItemClick................" + mPosition);
-            VideoSelectAdapter adapteRr = (VideoSelectAdapter) itemListener.callback.this$0.videoGrid.getAdapter();
+            VideoSelectAdapter adapteRr = (VideoSelectAdapter) ((SelectVideo) adapter.activity).videoGrid.getAdapter();
             String str = null;
             // If the grid has no adapter, str stays null.
             if (adapteRr != null)
@@ -42,13 +43,13 @@ public class GalleryItemClickListener implements View.OnClickListener {
                 BitmapFactory.decodeFile(str, options);
             } catch (Exception e) {
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(itemListener.callback.this$0, "This file is unusable, please try with another one", 0).show();
+                Toast.makeText(((SelectVideo) adapter.activity), "This file is unusable, please try with another one", 0).show();
                 return;
             }
 
             // A row whose thumbnail has no drawable yet ignores the click.
             if (((ImageView) view.findViewById(R.id.recycleview_image)).getDrawable() != null){
-                itemListener.callback.this$0.runGalleryItemClickAnimation(view);
+                ((SelectVideo) adapter.activity).runGalleryItemClickAnimation(view);
             }
 
         }

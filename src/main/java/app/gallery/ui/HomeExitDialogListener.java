@@ -17,7 +17,7 @@ public class HomeExitDialogListener implements DialogInterface.OnClickListener {
         // The button index is ignored: any click closes the dialog, then permissions are requested
         // only if missing.
         dialogInterface.cancel();
-        if (!HomeActivity.isPermissionGranted(this.activity)) {
+        if (!HomeActivity.permissionAlreadyGranted(this.activity)) {
             HomeActivity.requestMediaPermissions(this.activity);
         }
     }

@@ -16,7 +16,7 @@ public class MainButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.handleFirstButtonClick(v);
+        activity.onSaveClick(v);
     }
 
 }

@@ -15,6 +15,6 @@ public class MainButtonClickListener2 implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        activity.handleSecondButtonClick(v);
+        activity.onPlayClick(v);
     }
 }

@@ -17,6 +17,6 @@ public class MainButtonClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.handleThirdButtonClick(v);
+        activity.onAudioCloseClick(v);
     }
 }

@@ -17,6 +17,6 @@ public class MainButtonClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.handleFourthButtonClick(v);
+        activity.onBackClick(v);
     }
 }

@@ -21,34 +21,34 @@ public class MainHandler extends Handler {
     public void handleMessage(Message message) {
         int what = message.what;
         // Message 1 acts only while a player exists and no save is running.
-        if (activity.player != null && what == 1 && !activity.saving && activity.player.a()) {
+        if (activity.player != null && what == 1 && !activity.saving && activity.player.getPlayWhenReady()) {
             // keep playback inside the trimmed range of the first clip
-            if (activity.player.B() < activity.mediaList.get(0).start) {
-                activity.player.b(activity.mediaList.get(0).start);
+            if (activity.player.getCurrentPosition() < activity.mediaList.get(0).startTrim) {
+                activity.player.seekTo(activity.mediaList.get(0).startTrim);
             }
             // Past the end, playback pauses and the play button returns, but the timeline still
             // moves to the position.
-            if (activity.player.B() > activity.mediaList.get(0).end) {
-                activity.pausePlayers();
+            if (activity.player.getCurrentPosition() > activity.mediaList.get(0).endTrim) {
+                activity.stopAll();
                 activity.findViewById(R.id.playButton).setVisibility(View.VISIBLE);
             }
             activity.timeline.setCurrentTime(activity.player.getCurrentPosition());
-            // When ready, applyEffect also gets aspectMode and filterTemp.time follows the
-            // position; otherwise applyFiltersAt is used.
+            // When ready, the recorded effect (mode) is applied and filterTemp.end follows the
+            // position; otherwise the ranges of filterUsedList are applied.
             if (activity.ready) {
-                activity.applyEffect(activity.glFilter, activity.aspectMode, activity.player.getCurrentPosition());
-                activity.filterTemp.time = activity.player.getCurrentPosition();
+                activity.setEffect(activity.glFilter, activity.mode, activity.player.getCurrentPosition());
+                activity.filterTemp.end = activity.player.getCurrentPosition();
             } else {
-                activity.applyFiltersAt(activity.glFilter, activity.player.getCurrentPosition());
+                activity.setEffect(activity.glFilter, activity.player.getCurrentPosition());
             }
         }
 
         if (message.what == 3) {
-            // Once saving ends, the overlay is hidden once and updateTask.state is set to 1; while
+            // Once saving ends, the overlay is hidden once and updateTask.messageType is set to 1; while
             // saving, a pending value of 42 shows as "42%".
             if (!activity.saving && activity.findViewById(R.id.saveLoadingView).getVisibility() == View.VISIBLE) {
                 activity.findViewById(R.id.saveLoadingView).setVisibility(View.GONE);
-                activity.updateTask.state = 1;
+                activity.updateTask.messageType = 1;
             }
             if (activity.saving) {
                 ((TextView) activity.findViewById(R.id.progressText)).setText(activity.pending + "%");

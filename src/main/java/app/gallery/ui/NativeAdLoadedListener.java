@@ -21,7 +21,7 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) creation.getLayoutInflater().inflate(R.layout.google_native_ad, null);
-        MyCreation.populateNativeAd(unifiedNativeAd, unifiedNativeAdView);
+        MyCreation.populateNativeAdView(unifiedNativeAd, unifiedNativeAdView);
         creation.adContainer.removeAllViews();
         creation.adContainer.addView(unifiedNativeAdView);
 

@@ -7,17 +7,17 @@ import android.util.Log;
 import com.quavoro.glitchphotocam.activity.Main_Activity_one;
 import com.quavoro.glitchphotocam.activity.VideoPlayer_abcActivity;
 
-import app.gallery.save.SaveSession;
+import com.glitch.editor.filter.GlFilter;
 import app.util.Strings;
 
 import java.io.File;
 
 public class SaveCompleteListener implements f.e.e.f_2.b {
     public final Main_Activity_one activity;
-    public final SaveSession store;
+    public final GlFilter store;
     public final File savedFile;
 
-    public SaveCompleteListener(Main_Activity_one main_Activity_one, SaveSession storage, File file) {
+    public SaveCompleteListener(Main_Activity_one main_Activity_one, GlFilter storage, File file) {
         activity = main_Activity_one;
         store = storage;
         savedFile = file;

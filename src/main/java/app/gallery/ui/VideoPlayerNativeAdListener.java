@@ -12,8 +12,6 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import f.d.b.b.e.a.r4;
-
 public class VideoPlayerNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final VideoPlayer_abcActivity activity;
     public final FrameLayout layout;
@@ -49,10 +47,10 @@ public class VideoPlayerNativeAdListener implements UnifiedNativeAd.OnUnifiedNat
 
         // A missing icon is GONE and frees its space, while a missing body or call to action is
         // INVISIBLE and keeps its space.
-        if (((r4) unifiedNativeAd).c == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((r4) unifiedNativeAd).c.b_3);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 

@@ -49,7 +49,7 @@ public class videoClass extends VideoView {
             AlphaAnimation  animation =new AlphaAnimation(1,0);
             animation.setDuration(500);
             animation.setFillAfter(true);
-            videoPlayer_abcActivity.controlsView.startAnimation(animation);
+            videoPlayer_abcActivity.playButton.startAnimation(animation);
             animation.setAnimationListener(new VideoPlayerFadeListener(videoPlayer_abcActivity));
         }
     }
@@ -64,16 +64,16 @@ public class videoClass extends VideoView {
             // began. Both checks let pause run before they exist.
             if(videoPlayer_abcActivity.handler!=null)
             {
-                if(videoPlayer_abcActivity.progressRunnable!=null)
+                if(videoPlayer_abcActivity.progressUpdater!=null)
                 {
-                    videoPlayer_abcActivity.handler.removeCallbacks(videoPlayer_abcActivity.progressRunnable);
+                    videoPlayer_abcActivity.handler.removeCallbacks(videoPlayer_abcActivity.progressUpdater);
                 }
             }
             // This is the reverse fade, from 0 to 1, so the controls stay visible while paused.
             AlphaAnimation  animation =new AlphaAnimation(0,1);
             animation.setDuration(500);
             animation.setFillAfter(true);
-            videoPlayer_abcActivity.controlsView.startAnimation(animation);
+            videoPlayer_abcActivity.playButton.startAnimation(animation);
             animation.setAnimationListener(new VideoPlayerFadeInListener(videoPlayer_abcActivity));
         }
     }

@@ -12,10 +12,10 @@ import android.view.MotionEvent;
 import android.view.SurfaceView;
 
 import app.editor.core.common.ColorPalette;
-import app.editor.core.model.EffectRange;
-import app.editor.core.model.MediaItem;
+import app.ads.holder.AdHolder;
 import app.editor.core.timeline.TimelineCallback;
-import app.editor.core.timeline.TimelinePlayerController;
+import com.glitch.editor.model.EffectRange;
+import com.glitch.editor.model.MediaItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,9 +117,9 @@ public class TimelineLayout extends SurfaceView {
         int bottom = (int) (height * 0.95f);
 
         Rect rect = new Rect(left, top, right, bottom);
-        // filterIndex must index ColorPalette.filterColors, and the entry must be a string
+        // effect must index ColorPalette.filterColors, and the entry must be a string
         // Color.parseColor accepts.
-        fillRect(canvas, rect, Color.parseColor(ColorPalette.filterColors[filterItem.filterIndex]));
+        fillRect(canvas, rect, Color.parseColor(ColorPalette.filterColors[filterItem.effect]));
     }
 
 
@@ -149,14 +149,14 @@ public class TimelineLayout extends SurfaceView {
             long windowEnd = currentTime + windowDuration / 2;
 
 // 画面内にこのクリップが掛かっているかを判定
-            if (media.startTime < windowEnd && media.trimEnd > windowStart) {
+            if (media.current < windowEnd && media.endTrim > windowStart) {
                 long rStart = currentTime - windowDuration / 2;
                 // left/right cover the kept, trimmed part. tLeft/tRight cover the clip's full
                 // duration.
-                long startOnScreen = media.trimStart + media.startTime - rStart;
-                long stopOnScreen = media.trimEnd + media.startTime - rStart;
+                long startOnScreen = media.startTrim + media.current - rStart;
+                long stopOnScreen = media.endTrim + media.current - rStart;
 
-                long trimStartOnScreen = media.startTime - rStart;
+                long trimStartOnScreen = media.current - rStart;
                 long trimStopOnScreen = media.duration + trimStartOnScreen;
 
                 float pxPerMs = windowDuration / (float) width;
@@ -173,8 +173,8 @@ public class TimelineLayout extends SurfaceView {
 
                 Rect trimRect = new Rect(tLeft, mTop, tRight, mBottom);
 
-                Bitmap temp  = media.icon;
-                android.util.Log.e("kkk...","....media.getIcon();...."+media.icon);
+                Bitmap temp  = media.thumbnail;
+                android.util.Log.e("kkk...","....media.getIcon();...."+media.thumbnail);
                 // The whole clip is drawn across its full duration, then the cut-off ends are
                 // darkened with alpha 200.
                 if (editMode == EditMode.TRIM) {
@@ -194,8 +194,8 @@ public class TimelineLayout extends SurfaceView {
                     // The icon is cropped in proportion to the trim. For example, duration 10000,
                     // trimStart 2000, trimEnd 8000 and icon width 100 give a source of 20..80.
                     // duration must be nonzero.
-                    int sLeft = 0 + (int)(((float)media.trimStart / (float)media.duration) * temp.getWidth());
-                    int sRight = temp.getWidth() - (int)(((float)(media.duration - media.trimEnd) / (float)media.duration) * temp.getWidth());
+                    int sLeft = 0 + (int)(((float)media.startTrim / (float)media.duration) * temp.getWidth());
+                    int sRight = temp.getWidth() - (int)(((float)(media.duration - media.endTrim) / (float)media.duration) * temp.getWidth());
 
                     Rect src = new Rect(sLeft, 0, sRight, temp.getHeight());
 
@@ -210,8 +210,8 @@ public class TimelineLayout extends SurfaceView {
                     float pxPerSecond = windowDuration / (float) width;
 
                     // START HANDLE
-                    long StartleftOnScren = media.startTime + media.trimStart;
-                    long StartRightOnScren = media.startTime + media.trimEnd;
+                    long StartleftOnScren = media.current + media.startTrim;
+                    long StartRightOnScren = media.current + media.endTrim;
                     int trimStartLeft = (int) ((StartleftOnScren - startTime) / pxPerSecond) ;
                     // The touch area reaches 20% of the height on each side of the handle, much
                     // wider than the 2%-wide line.
@@ -308,18 +308,18 @@ public class TimelineLayout extends SurfaceView {
                     // the trim value that updateDrag offsets.
                     if (trimStartRect.contains((int)x, (int)y)) {
                         dragMode = DragMode.TRIMSTART;
-                        dragStartTime = mediaList.get(selectedIndex).trimStart;
+                        dragStartTime = mediaList.get(selectedIndex).startTrim;
                     } else if (trimEndRect.contains((int)x, (int)y)) {
                         dragMode = DragMode.TRIMEND;
-                        dragStartTime = mediaList.get(selectedIndex).trimEnd;
+                        dragStartTime = mediaList.get(selectedIndex).endTrim;
                     }
                 }
                 scrollStartTime=currentTime;
                 // ドラッグ中は再生状態を覚えて一時停止する
-                TimelinePlayerController tmp = (TimelinePlayerController) callback;
-                tmp.enabled = tmp.primaryAd.a();
-                tmp.primaryAd.e(false);
-                if(tmp.secondaryAd != null)tmp.secondaryAd.e(false);
+                AdHolder tmp = (AdHolder) callback;
+                tmp.enabled = tmp.primaryAd.getPlayWhenReady();
+                tmp.primaryAd.setPlayWhenReady(false);
+                if(tmp.secondaryAd != null)tmp.secondaryAd.setPlayWhenReady(false);
                 break;
             case MotionEvent.ACTION_MOVE:
                 updateDrag(x);
@@ -376,7 +376,7 @@ public class TimelineLayout extends SurfaceView {
             long trimStart = dragStartTime + timeDelta;
             if (trimStart < 0) trimStart = 0;
 
-            mediaList.get(selectedIndex).trimStart = trimStart;
+            mediaList.get(selectedIndex).startTrim = trimStart;
         }else if (dragMode == DragMode.TRIMEND) {
             // ここで、ドラッグ量から時間差, 移動秒数を出してトリム終了位置を変更する
             float msPerPx = windowDuration / (float) width; // 1pxあたり何ms動かすか
@@ -385,20 +385,20 @@ public class TimelineLayout extends SurfaceView {
             long trimEnd = dragStartTime + timeDelta;
             // Only the upper bound, the clip's duration, is enforced here.
             if (trimEnd > mediaList.get(selectedIndex).duration) trimEnd = mediaList.get(selectedIndex).duration;
-            mediaList.get(selectedIndex).trimEnd = trimEnd;
+            mediaList.get(selectedIndex).endTrim = trimEnd;
         }
     }
     public void seekPlayers() {
-        TimelinePlayerController tmp = (TimelinePlayerController) callback;
+        AdHolder tmp = (AdHolder) callback;
         // The seek uses currentTime, which trim drags leave unchanged.
         long time = currentTime;
-        tmp.primaryAd.D(tmp.primaryAd.J(), time);
+        tmp.primaryAd.seekTo(tmp.primaryAd.getCurrentWindowIndex(), time);
         if (tmp.secondaryAd != null) {
-            tmp.secondaryAd.D(tmp.secondaryAd.J(), time);
+            tmp.secondaryAd.seekTo(tmp.secondaryAd.getCurrentWindowIndex(), time);
         }
         if (tmp.enabled) {
-            tmp.primaryAd.e(true);
-            if(tmp.secondaryAd != null)tmp.secondaryAd.e(true);
+            tmp.primaryAd.setPlayWhenReady(true);
+            if(tmp.secondaryAd != null)tmp.secondaryAd.setPlayWhenReady(true);
         }
     }
 }

@@ -129,6 +129,7 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
 
         mainAdLayout = findViewById(R.id.add_lay);
+        nativeAdLayout = findViewById(R.id.fl_adplaceholder);
         appName = getString(R.string.app_name);
         // This static field stays null until this onCreate runs. MyCreation reads it to list saved
         // files.
@@ -197,6 +198,7 @@ public class HomeActivity extends AppCompatActivity {
         // This looks up the inflated sheet view, not the activity layout, even though the id is
         // the same as mainAdLayout's.
         exitAdLayout = view.findViewById(R.id.add_lay);
+        bannerAdLayout = view.findViewById(R.id.fl_adplaceholder);
         if (isNetworkAvailable()) {
             MobileAds.initialize(HomeActivity.this, new HomeInitListener(this));
             AdLoader.Builder builder = new AdLoader.Builder(HomeActivity.this, getResources().getString(R.string.GOOGLE_NATIVE));

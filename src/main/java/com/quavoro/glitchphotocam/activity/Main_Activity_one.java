@@ -46,6 +46,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import e.u.x;
+import effect.util.VfxButtons;
 
 import app.ads.holder.AdHolder;
 import app.gallery.ui.MainHandler;
@@ -186,6 +187,7 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
     extras = getIntent().getExtras();
 
     videoPreview = findViewById(R.id.videoPreview);
+    secondaryContainer = findViewById(R.id.fl_adplaceholder);
 
     // The intent extras must carry a "uri" string. Everything below is derived from this one
     // video.
@@ -367,7 +369,7 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
 
           findViewById(R.id.hideDownloadInBackground).setOnClickListener(new MainButtonClickListener3(Main_Activity_one.this));
 
-          x.J(Main_Activity_one.this, Main_Activity_one.this);
+          VfxButtons.populate(Main_Activity_one.this, Main_Activity_one.this);
 
           BottomNavigationView nav_view = findViewById(R.id.bottomNavEdit);
           nav_view.setOnNavigationItemSelectedListener(new BottomMenuSelectionListener(Main_Activity_one.this));

@@ -170,6 +170,7 @@ public class MyCreation extends AppCompatActivity {
             Log.d(">>>>>>>..t..", "" + i + " : " + t[i].toString());
         }
         bottomAdLayout = findViewById(R.id.bottom);
+        adContainer = findViewById(R.id.fl_adplaceholder);
         boolean isNetworkAvailable = false;
         try {
             ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

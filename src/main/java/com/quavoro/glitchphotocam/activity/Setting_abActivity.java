@@ -62,6 +62,7 @@ public class Setting_abActivity extends AppCompatActivity {
         }
 
         addLayout = findViewById(R.id.add_lay);
+        placeholderLayout = findViewById(R.id.fl_adplaceholder);
         boolean isConnected = false;
 
         // Any failure here leaves isConnected false, so the ad area is hidden and nothing is

@@ -46,7 +46,7 @@ import java.util.Random;
  * Plays one video from the "videoPath" extra, keeps the seek bar and time labels in step, and
  * shares the file to one chosen app or to any app.
  */
-public class VideoPlayer_abcActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, com.quavoro.glitchphotocam.PlayPauseListener {
+public class VideoPlayer_abcActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, videoClass.PlayPauseListener {
     public ImageView backButton;
     public boolean finished;
     public LinearLayout instaLayout;
@@ -236,6 +236,7 @@ public class VideoPlayer_abcActivity extends AppCompatActivity implements View.O
             Log.d(">>>>>>>..t..", i + " : " + elements[i].toString());
         }
         addLayout = findViewById(R.id.add_lay);
+        placeholderLayout = findViewById(R.id.fl_adplaceholder);
         // The toast appears only when instanceCount is exactly 1.
         if (Main_Activity_one.instanceCount == 1)
             Toast.makeText(this, "Video Edited Sucessfully.....", Toast.LENGTH_SHORT).show();

@@ -1,0 +1,4 @@
+package app.editor.core.timeline;
+
+public interface TimelineCallback {
+}

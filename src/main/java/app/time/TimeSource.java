@@ -1,0 +1,7 @@
+package app.time;
+
+public interface TimeSource {
+    long elapsedRealtime();
+    long wallClockMillis();
+    long monotonicNanos();
+}

@@ -1,0 +1,4 @@
+package com.glitch.editor.callback;
+
+public interface PlayerCallback {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads' AdRequest (play-services-ads is not available here): a plain stand-in.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
