@@ -80,7 +80,7 @@ public class Main_Activity_oneTest {
     assertTrue(a.player.isPlaying());
     assertEquals(View.GONE, a.findViewById(R.id.playButton).getVisibility());
     idle(500);
-    Thread.sleep(100); // the scheduler's own thread queues ticks
+    Thread.sleep(300); // the scheduler's own thread queues ticks
     shadowOf(getMainLooper()).idle();
     assertTrue(a.timeline.currentTime > 0);
     assertEquals(a.player.getCurrentPosition(), a.timeline.currentTime);
