@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -45,8 +45,8 @@ public class SaveTest {
     Application app = RuntimeEnvironment.getApplication();
     File video = new File(Environment.getExternalStorageDirectory(), "Movies/clip.mp4");
     video.getParentFile().mkdirs();
-    // big enough that the copy is still running when Back is pressed
-    Files.write(video.toPath(), new byte[8 << 20]);
+    // a pipe: the composer's copy waits until the test writes the video, so Back comes while saving
+    new ProcessBuilder("mkfifo", video.getPath()).start().waitFor();
     String path = video.getPath();
     Bitmap frame = Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888);
     ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
@@ -65,6 +65,9 @@ public class SaveTest {
     assertFalse(a.player.getPlayWhenReady());
     assertEquals(View.VISIBLE, a.findViewById(R.id.saveLoadingView).getVisibility());
     assertEquals(3, a.updateTask.messageType);
+    try (FileOutputStream source = new FileOutputStream(video)) {
+      source.write(new byte[1024]);
+    }
 
     File out = new File(a.outputPath);
     assertEquals(new File(Environment.getExternalStorageDirectory(), "GlitchVideoEditor"), out.getParentFile());
