@@ -79,6 +79,8 @@ public class Main_Activity_oneTest {
     assertEquals(200, media.thumbnail.getHeight());
     assertTrue(a.player.isPlaying());
     assertEquals(View.GONE, a.findViewById(R.id.playButton).getVisibility());
+    // the VFX panel shows first, and its tab is the one highlighted
+    assertEquals(R.id.bitem_vfx, ((BottomNavigationView) a.findViewById(R.id.bottomNavEdit)).getSelectedItemId());
     idle(500);
     Thread.sleep(300); // the scheduler's own thread queues ticks
     shadowOf(getMainLooper()).idle();
