@@ -1,14 +1,10 @@
 package app.gallery.ui;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.quavoro.glitchphotocam.R;
 import com.quavoro.glitchphotocam.activity.HomeActivity;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -36,31 +32,7 @@ public class HomeNativeAdFallbackListener implements UnifiedNativeAd.OnUnifiedNa
             activity.nativeAdLayout.setVisibility(View.GONE);
         }
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.google_native_abc, null);
-        unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.gl_ad_app_icon));
-        unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.gl_ad_headline));
-        unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.gl_ad_body));
-        unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.gl_ad_media));
-        unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.gl_ad_call_to_action));
-        if (unifiedNativeAd.getIcon() == null) {
-            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
-        } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
-            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
-        }
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
-        if (unifiedNativeAd.getBody() == null) {
-            unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
-        } else {
-            unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
-        }
-        if (unifiedNativeAd.getCallToAction() == null) {
-            unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
-        } else {
-            unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
-        }
-        unifiedNativeAdView.setNativeAd(unifiedNativeAd);
+        HomeNativeAdListener.populateNativeAdView(unifiedNativeAd, unifiedNativeAdView);
         layout.removeAllViews();
         layout.addView(unifiedNativeAdView);
     }

@@ -36,6 +36,14 @@ public class HomeNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLo
             activity.bannerAdLayout.setVisibility(View.GONE);
         }
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.google_native_abc, null);
+        populateNativeAdView(unifiedNativeAd, unifiedNativeAdView);
+        // Clearing first keeps a single ad view in the container across reloads.
+        layout.removeAllViews();
+        layout.addView(unifiedNativeAdView);
+    }
+
+    /** Fills a google_native_abc view with the ad's assets and hands the ad to it. */
+    public static void populateNativeAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         // Asset views must be registered before setNativeAd below, or the SDK cannot track clicks
         // on them.
         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.gl_ad_app_icon));
@@ -65,8 +73,5 @@ public class HomeNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLo
             ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
         unifiedNativeAdView.setNativeAd(unifiedNativeAd);
-        // Clearing first keeps a single ad view in the container across reloads.
-        layout.removeAllViews();
-        layout.addView(unifiedNativeAdView);
     }
 }
