@@ -19,6 +19,8 @@ import com.glitch.editor.ratio.AspectRatio;
 import effect.util.VfxButtons;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Each tab rebuilds the shared buttonEffectContainer and sets the timeline mode. Every branch
@@ -69,7 +71,10 @@ public class BottomMenuSelectionListener implements BottomNavigationView.OnNavig
 
 
 
-                    iv.setImageBitmap(BitmapFactory.decodeStream(new BufferedInputStream(activity.getResources().openRawResource(activity.getResources().getIdentifier("ratio" + (i + 1), "raw", activity.getPackageName())))));
+                    try (InputStream in = new BufferedInputStream(activity.getResources().openRawResource(activity.getResources().getIdentifier("ratio" + (i + 1), "raw", activity.getPackageName())))) {
+                        iv.setImageBitmap(BitmapFactory.decodeStream(in));
+                    } catch (IOException e) {
+                    }
                     LLVTF2.addView(vst);
 
                     vst.setOnClickListener(new RatioItemClickListener(ratios,i,activity));
@@ -96,7 +101,10 @@ public class BottomMenuSelectionListener implements BottomNavigationView.OnNavig
                     if (i > 0) {
                         tv.setText("Filter-" + i);
                     }
-                    iv.setImageBitmap(BitmapFactory.decodeStream(new BufferedInputStream(activity.getResources().openRawResource(activity.getResources().getIdentifier("iconfilt" + i, "raw", activity.getPackageName())))));
+                    try (InputStream in = new BufferedInputStream(activity.getResources().openRawResource(activity.getResources().getIdentifier("iconfilt" + i, "raw", activity.getPackageName())))) {
+                        iv.setImageBitmap(BitmapFactory.decodeStream(in));
+                    } catch (IOException e) {
+                    }
                     LLVTF2.addView(vst);
 
                     // The same index i that picked the label and icon is passed as the filter

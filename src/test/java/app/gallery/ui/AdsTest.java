@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.quavoro.glitchphotocam.R;
+import com.quavoro.glitchphotocam.activity.HomeActivity;
 import com.quavoro.glitchphotocam.activity.Setting_abActivity;
 
 import java.util.Collections;
@@ -102,5 +103,14 @@ public class AdsTest {
         ImageView icon = slot.findViewById(R.id.gl_ad_app_icon);
         assertEquals(View.VISIBLE, icon.getVisibility());
         assertSame(drawable, icon.getDrawable());
+    }
+
+    @Test
+    public void homeFallbackAdFillsItsSlot() {
+        HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FrameLayout slot = a.findViewById(R.id.fl_adplaceholder);
+        new HomeNativeAdFallbackListener(a, slot).onUnifiedNativeAdLoaded(new Ad("Exit", null));
+        assertEquals(1, slot.getChildCount());
+        assertEquals("Exit", text(slot, R.id.gl_ad_headline));
     }
 }

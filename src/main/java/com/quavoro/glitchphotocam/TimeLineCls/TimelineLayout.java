@@ -149,7 +149,7 @@ public class TimelineLayout extends SurfaceView {
             long windowEnd = currentTime + windowDuration / 2;
 
 // 画面内にこのクリップが掛かっているかを判定
-            if (media.current < windowEnd && media.endTrim > windowStart) {
+            if (media.current < windowEnd && media.current + media.endTrim > windowStart) {
                 long rStart = currentTime - windowDuration / 2;
                 // left/right cover the kept, trimmed part. tLeft/tRight cover the clip's full
                 // duration.
@@ -185,8 +185,8 @@ public class TimelineLayout extends SurfaceView {
 
                     canvas.drawBitmap(temp, src, trimRect, null);
 
-                    fillRect(canvas, new Rect(tLeft, 0, left, temp.getHeight()), Color.argb(200, 0, 0, 0));
-                    fillRect(canvas, new Rect(right, 0, tRight, temp.getHeight()), Color.argb(200, 0, 0, 0));
+                    fillRect(canvas, new Rect(tLeft, mTop, left, mBottom), Color.argb(200, 0, 0, 0));
+                    fillRect(canvas, new Rect(right, mTop, tRight, mBottom), Color.argb(200, 0, 0, 0));
 
                 } else {
                     // フィルター/エフェクト用
@@ -305,11 +305,12 @@ public class TimelineLayout extends SurfaceView {
                 dragMode = DragMode.SCROLL; // デフォルト
                 if(editMode == EditMode.TRIM){
                     // selectedIndex must be a valid index into mediaList. dragStartTime anchors
-                    // the trim value that updateDrag offsets.
-                    if (trimStartRect.contains((int)x, (int)y)) {
+                    // the trim value that updateDrag offsets. The handles exist once the selected
+                    // clip has been drawn; before that a touch scrolls.
+                    if (trimStartRect != null && trimStartRect.contains((int)x, (int)y)) {
                         dragMode = DragMode.TRIMSTART;
                         dragStartTime = mediaList.get(selectedIndex).startTrim;
-                    } else if (trimEndRect.contains((int)x, (int)y)) {
+                    } else if (trimEndRect != null && trimEndRect.contains((int)x, (int)y)) {
                         dragMode = DragMode.TRIMEND;
                         dragStartTime = mediaList.get(selectedIndex).endTrim;
                     }
@@ -372,9 +373,10 @@ public class TimelineLayout extends SurfaceView {
             float msPerPx = windowDuration / (float) width; // 1pxあたり何ms動かすか
             float dragDistance = currentX - downPoint.x;    // 横方向の移動量(pixel)
             long timeDelta = (long) (msPerPx * dragDistance); // 移動量(ms)に変換
-            // Only the lower bound 0 is enforced here.
+            // The start stays between 0 and the trim end.
             long trimStart = dragStartTime + timeDelta;
             if (trimStart < 0) trimStart = 0;
+            if (trimStart > mediaList.get(selectedIndex).endTrim) trimStart = mediaList.get(selectedIndex).endTrim;
 
             mediaList.get(selectedIndex).startTrim = trimStart;
         }else if (dragMode == DragMode.TRIMEND) {
@@ -383,8 +385,9 @@ public class TimelineLayout extends SurfaceView {
             float dragDistance = currentX - downPoint.x;    // 横方向の移動量(pixel)
             long timeDelta = (long) (msPerPx * dragDistance); // 移動量(ms)に変換
             long trimEnd = dragStartTime + timeDelta;
-            // Only the upper bound, the clip's duration, is enforced here.
+            // The end stays between the trim start and the clip's duration.
             if (trimEnd > mediaList.get(selectedIndex).duration) trimEnd = mediaList.get(selectedIndex).duration;
+            if (trimEnd < mediaList.get(selectedIndex).startTrim) trimEnd = mediaList.get(selectedIndex).startTrim;
             mediaList.get(selectedIndex).endTrim = trimEnd;
         }
     }

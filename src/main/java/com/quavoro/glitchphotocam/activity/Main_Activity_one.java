@@ -72,6 +72,7 @@ import f.e.e.f_2;
 import f.e.e.g_2;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -216,6 +217,8 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
     secondPlayer = new SimpleExoPlayer.Builder(this).build();
 
     SimpleExoPlayer player2 = new SimpleExoPlayer.Builder(this).build();
+    // player2 is never used, so it is released at once.
+    player2.release();
 
 
     // release a player that was attached to the preview before
@@ -299,6 +302,13 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
       // A 2 px inset on every side lets the white background show as a border between frames.
       canvas.drawBitmap(frame, new Rect(0, 0, frameBitmapWidth, frameBitmapHeight), new Rect(left + 2, 2, left + frameWidth - 2, 198), null);
       frame.recycle();
+    }
+    // Both metadata readers are done with here.
+    try {
+      stripRetriever.release();
+      retriever.release();
+    } catch (IOException e) {
+      e.printStackTrace();
     }
     media.thumbnail = strip;
 
@@ -420,13 +430,24 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
       @Override
       public void run() {
         videoPreview.onResume();
-        // startScheduler returns early while the field is non-null. Clearing it is what lets a new
-        // executor be created in place of the shut-down one.
+        // startScheduler returns early while the field is non-null. The old executor is shut down
+        // (on the first resume it is still running) and cleared, so a new one takes its place.
+        if (scheduler != null) {
+          scheduler.shutdown();
+        }
         scheduler = null;
         startScheduler();
       }
     }, 4000);
 
+  }
+
+  @Override
+  public void onDestroy() {
+    // The players hold decoders: they are released with the screen.
+    player.release();
+    secondPlayer.release();
+    super.onDestroy();
   }
 
   public void onSaveClick(View v) {

@@ -29,6 +29,7 @@ import app.gallery.ui.NativeAdFailureListener;
 import app.gallery.ui.NativeAdLoadedListener;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -105,13 +106,18 @@ public class MyCreation extends AppCompatActivity {
 
                         // If the duration cannot be read, the parse of a missing value throws and
                         // is caught. The item is still added with a null duration.
+                        MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
                         try {
-                            MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
                             metadataRetriever.setDataSource(f.getAbsolutePath());
                             duration = formatDuration(Long.parseLong(metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
                         }
                         catch (Exception e) {
 
+                            e.printStackTrace();
+                        }
+                        try {
+                            metadataRetriever.release();
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
 

@@ -76,6 +76,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -101,7 +103,7 @@ public class SelectVideo extends AppCompatActivity {
     public ArrayList<HashMap<String, String>> albumItems = new ArrayList();
     public String selectedAlbum;// currently selected album
 
-    public static AdView adView;
+    public AdView adView;
     public FrameLayout bannerContainer;
     public int gridColumns = 3;
     public VideoSelectAdapter videoAdapter;
@@ -132,8 +134,8 @@ public class SelectVideo extends AppCompatActivity {
     public static long getVideoDuration(String path) {
         MediaPlayer player = new MediaPlayer();
         long duration = 0L;
-        try {
-            player.setDataSource(new FileInputStream(path).getFD());
+        try (FileInputStream in = new FileInputStream(path)) {
+            player.setDataSource(in.getFD());
             player.prepare();
             duration = player.getDuration();
             Log.e("VELA", path);
@@ -141,6 +143,7 @@ public class SelectVideo extends AppCompatActivity {
             player.release();
         } catch (IOException e) {
             Log.e("VELA", e.toString());
+            player.release();
         }
         Log.e("VELA", "time: " + duration);
         // getDuration gives milliseconds, and integer division drops the fraction: 90500 ms
@@ -613,15 +616,16 @@ sa1.setDuration(90);
 
 
         /**
-         * The list is cleared on the UI thread before the background query refills it.
-         * AlbumAdapter is given this same list object, not a copy.
+         * The background query fills the task's own list, which replaces albumItems on the UI
+         * thread once it is complete. AlbumAdapter is given that list object, not a copy.
          */
+        public ArrayList<HashMap<String, String>> items = new ArrayList<>();
+
         protected void onPreExecute() {
             super.onPreExecute();
             myProgressDialog = new ProgressDialog(SelectVideo.this);
             myProgressDialog.setTitle("Loading items..");
             myProgressDialog.show();
-            albumItems.clear();
         }
 
         protected String doInBackground(String... params) {
@@ -631,7 +635,7 @@ sa1.setDuration(90);
             String where =MediaStore.Video.Media.DATA+" like?" ;
 
             ContentResolver iResolver = SelectVideo.this.getContentResolver();
-            Cursor cursor = iResolver.query(eMediaURI, new String[]{ "_data","bucket_display_name","date_modified" }, where, null, null);
+            Cursor cursor = iResolver.query(eMediaURI, new String[]{ "_data","bucket_display_name","date_modified" }, where, new String[]{"%"}, null);
 
             while (cursor.moveToNext()) {
                 String photo_path =
@@ -644,7 +648,7 @@ sa1.setDuration(90);
                 try {
                     String formated_date =x.u(datetime);
                     // A row whose conversion throws is skipped instead of failing the whole load.
-                    albumItems.add(x.i0(album_Name,photo_path,datetime,formated_date,x.O(SelectVideo.this,album_Name)));
+                    items.add(x.i0(album_Name,photo_path,datetime,formated_date,x.O(SelectVideo.this,album_Name)));
 
                 } catch (Exception e) {
                 }
@@ -655,9 +659,15 @@ sa1.setDuration(90);
             // Albums are sorted newest first by the timestamp key before the all-videos entry is
             // inserted, so that entry always stays at index 0.
             Collections.sort(
-                    albumItems,new MapComparator(
+                    items,new MapComparator(
                             "timestamp",
                             "dsc"));
+            // The query gives a row per video: each album keeps only its newest one, which the
+            // sort put first.
+            HashSet<String> albumNames = new HashSet<>();
+            for (Iterator<HashMap<String, String>> it = items.iterator(); it.hasNext(); ) {
+                if (!albumNames.add(it.next().get("album_name"))) it.remove();
+            }
             // the newest video becomes the "all videos" entry at the top
             cursor = SelectVideo.this.getContentResolver().query(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     new String[]{"_data","date_modified"},
@@ -681,7 +691,7 @@ sa1.setDuration(90);
                             cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED));
                     String totalCount = "1";
                     timestamp =x.u(datetime);
-                    albumItems.add(0,x.i0("0All1PhotosVimory0000",photo_path,datetime,
+                    items.add(0,x.i0("0All1PhotosVimory0000",photo_path,datetime,
                             timestamp,
                             totalCount));
                     tupleTopisUsed = false;
@@ -702,6 +712,7 @@ sa1.setDuration(90);
 
         protected void onPostExecute(String result) {
             myProgressDialog.dismiss();
+            albumItems = items;
             refreshAlbumAdapter();
             // With no videos there are no albums, so the empty message replaces the album button.
             if (albumItems.size() < 1) {
@@ -780,7 +791,8 @@ sa1.setDuration(90);
         }
 
         public int getViewTypeCount() {
-            return getCount();
+            // A list view needs at least one view type, also when there are no albums.
+            return Math.max(1, getCount());
         }
 
         public int getItemViewType(int position) {

@@ -151,7 +151,7 @@ public class VideoPlayer_abcActivity extends AppCompatActivity implements View.O
         intent2.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.app_name));
         StringBuilder sb = new StringBuilder();
         sb.append("Made this video from ");
-        sb.append("https://play.google.com/store/apps/details?id=com.origin.glitch");
+        sb.append("https://play.google.com/store/apps/details?id=" + context.getPackageName());
         sb.append("\n\n");
         intent2.putExtra("android.intent.extra.TEXT", sb.toString());
         intent2.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(filePath)));

@@ -18,23 +18,28 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quavoro.glitchphotocam.R;
 import com.quavoro.glitchphotocam.TimeLineCls.TimelineLayout;
 import com.glitch.editor.model.MediaItem;
+import com.google.android.exoplayer2.Player;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class Main_Activity_oneTest {
   static final String PATH = "/sdcard/Movies/clip.mp4";
+  static ActivityController<Main_Activity_one> controller;
   
   /** Opens the editor on a registered 16:9 video of 10 s and runs its 1000 ms start-up. */
   static Main_Activity_one open(boolean ticking) throws Exception {
@@ -45,7 +50,8 @@ public class Main_Activity_oneTest {
     ShadowMediaMetadataRetriever.addFrame(PATH, 0, frame);
     ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(PATH), new ShadowMediaPlayer.MediaInfo((int) duration, 0));
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), Main_Activity_one.class).putExtra("uri", PATH);
-    Main_Activity_one a = Robolectric.buildActivity(Main_Activity_one.class, intent).setup().get();
+    controller = Robolectric.buildActivity(Main_Activity_one.class, intent).setup();
+    Main_Activity_one a = controller.get();
     idle(1000);
     if (!ticking) stopTicks(a); // the tests then tick MainHandler themselves
     return a;
@@ -86,6 +92,11 @@ public class Main_Activity_oneTest {
     shadowOf(getMainLooper()).idle();
     assertTrue(a.timeline.currentTime > 0);
     assertEquals(a.player.getCurrentPosition(), a.timeline.currentTime);
+    // the resume's restart, 4 s in, takes the place of the first executor
+    ScheduledExecutorService first = a.scheduler;
+    idle(3000);
+    assertTrue(first.isShutdown());
+    assertNotSame(first, a.scheduler);
     stopTicks(a);
   }
 
@@ -134,6 +145,7 @@ public class Main_Activity_oneTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // the strip's darkened ends are read back
   public void trimHandlesSetWindowAndPlaybackStaysInside() throws Exception {
     Main_Activity_one a = open(false);
     MediaItem media = a.mediaList.get(0);
@@ -141,6 +153,9 @@ public class Main_Activity_oneTest {
     ((BottomNavigationView) a.findViewById(R.id.bottomNavEdit)).setSelectedItemId(R.id.bitem_trim);
     assertEquals(TimelineLayout.EditMode.TRIM, t.editMode);
     t.layout(0, 0, 1200, 200);
+    // before the clip is drawn there are no handles, and a touch scrolls
+    touch(t, MotionEvent.ACTION_DOWN, 600, 100);
+    touch(t, MotionEvent.ACTION_UP, 600, 100);
     t.currentTime = 10000; // window -20000..40000 ms at 50 ms per pixel: handles at 400 and 600 px
     t.onDraw(new Canvas(Bitmap.createBitmap(1200, 200, Bitmap.Config.ARGB_8888)));
     int x = t.trimStartRect.centerX(), y = t.trimStartRect.centerY();
@@ -169,6 +184,26 @@ public class Main_Activity_oneTest {
     tick(a);
     assertFalse(a.player.getPlayWhenReady());
     assertEquals(View.VISIBLE, a.findViewById(R.id.playButton).getVisibility());
+
+    // the cut-off ends are darkened on the clip bar only (y 50..150), not below it
+    Bitmap drawn = Bitmap.createBitmap(1200, 200, Bitmap.Config.ARGB_8888);
+    t.layout(0, 0, 1200, 200);
+    t.currentTime = 10000;
+    t.onDraw(new Canvas(drawn));
+    assertNotEquals(0, drawn.getPixel(420, 100));
+    assertEquals(0, drawn.getPixel(420, 160));
+    // the start handle stops at the end handle
+    x = t.trimStartRect.centerX();
+    touch(t, MotionEvent.ACTION_DOWN, x, y);
+    touch(t, MotionEvent.ACTION_MOVE, x + 400, y);
+    touch(t, MotionEvent.ACTION_UP, x + 400, y);
+    assertEquals(8000, media.startTrim);
+    // a clip that starts at 100 s is drawn, with its handles, when the playhead is over it
+    media.current = 100000;
+    t.currentTime = 110000;
+    t.trimStartRect = null;
+    t.onDraw(new Canvas(drawn));
+    assertNotNull(t.trimStartRect);
   }
 
   @Test
@@ -185,5 +220,9 @@ public class Main_Activity_oneTest {
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     shadowOf(getMainLooper()).idle();
     assertTrue(a.isFinishing());
+    // the closed screen releases its players
+    controller.pause().stop().destroy();
+    assertEquals(Player.STATE_IDLE, a.player.getPlaybackState());
+    assertEquals(Player.STATE_IDLE, a.secondPlayer.getPlaybackState());
   }
 }

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -90,9 +91,12 @@ public class SelectVideoTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(name), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
     }
 
+    private ActivityController<SelectVideo> controller;
+
     private SelectVideo open() {
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        SelectVideo activity = Robolectric.buildActivity(SelectVideo.class).setup().get();
+        controller = Robolectric.buildActivity(SelectVideo.class).setup();
+        SelectVideo activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -112,22 +116,42 @@ public class SelectVideoTest {
     }
 
     @Test
-    public void albumListOpensAndPickingAnEntryReloadsTheGridAndClosesIt() {
+    public void albumListOpensAndPickingAnEntryReloadsTheGridAndClosesIt() throws IOException {
+        addVideo("more.mp4", "Movies/", 1500, 10_000);
         SelectVideo activity = open();
         activity.spinnerButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.VISIBLE, activity.albumList.getVisibility());
-        View first = activity.albumList.getAdapter().getView(0, null, activity.albumList);
-        assertEquals("All Videos", ((TextView) first.findViewById(R.id.text_list)).getText().toString());
+        // All Videos, then each album once, newest first
+        assertEquals(Arrays.asList("All Videos", "DCIM", "Movies"), albumNames(activity));
         assertTrue(activity.albumItems.get(0).get("path").contains("/DCIM/new"));
 
         RecyclerView.Adapter<?> before = activity.videoGrid.getAdapter();
-        activity.albumList.performItemClick(first, 0, 0);
+        View movies = activity.albumList.getAdapter().getView(2, null, activity.albumList);
+        activity.albumList.performItemClick(movies, 2, 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNotSame(before, activity.videoGrid.getAdapter());
         assertEquals(2, activity.videoGrid.getAdapter().getItemCount());
-        assertEquals("All Videos", activity.albumNameText.getText().toString());
+        assertEquals("Movies", activity.albumNameText.getText().toString());
         assertEquals(View.GONE, activity.albumList.getVisibility());
+    }
+
+    private static ArrayList<String> albumNames(SelectVideo activity) {
+        ArrayList<String> names = new ArrayList<>();
+        for (int i = 0; i < activity.albumList.getAdapter().getCount(); i++) {
+            View row = activity.albumList.getAdapter().getView(i, null, activity.albumList);
+            names.add(((TextView) row.findViewById(R.id.text_list)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void albumListKeepsItsRowsWhileAResumeReloadRuns() {
+        SelectVideo activity = open();
+        ArrayList<Runnable> waiting = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+        controller.pause().resume();
+        assertEquals(Arrays.asList("All Videos", "DCIM", "Movies"), albumNames(activity));
     }
 
     @Test
