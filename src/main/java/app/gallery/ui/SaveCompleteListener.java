@@ -7,12 +7,13 @@ import android.util.Log;
 import com.quavoro.glitchphotocam.activity.Main_Activity_one;
 import com.quavoro.glitchphotocam.activity.VideoPlayer_abcActivity;
 
+import com.glitch.editor.composer.VideoComposer;
 import com.glitch.editor.filter.GlFilter;
 import app.util.Strings;
 
 import java.io.File;
 
-public class SaveCompleteListener implements f.e.e.f_2.b {
+public class SaveCompleteListener implements VideoComposer.CompletionListener {
     public final Main_Activity_one activity;
     public final GlFilter store;
     public final File savedFile;
@@ -24,7 +25,7 @@ public class SaveCompleteListener implements f.e.e.f_2.b {
     }
 
     // called once the video has been written
-    public void a() {
+    public void onCompleted() {
         activity.instanceCount = 1;
         // Clearing saving lets MainHandler hide the save overlay and stop updating progress.
         activity.saving = false;

@@ -68,8 +68,10 @@ import com.glitch.editor.model.MediaItem;
 import com.glitch.editor.ratio.AspectRatio;
 import com.glitch.editor.filter.EffectType;
 import com.glitch.editor.filter.GlFilter;
-import f.e.e.f_2;
-import f.e.e.g_2;
+import com.glitch.editor.composer.ComposeTask;
+import com.glitch.editor.composer.FillMode;
+import com.glitch.editor.composer.Rotation;
+import com.glitch.editor.composer.VideoComposer;
 
 import java.io.File;
 import java.io.IOException;
@@ -531,26 +533,26 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
 
     File cache = new File(String.valueOf("null"));
 
-    f_2 videoRenderer = new f_2(uri, file3.getAbsolutePath(), Main_Activity_one.this);
-    videoRenderer.o = (new Size(outputWidth, outputHeight));
-    videoRenderer.g = f.e.a.PRESERVE_ASPECT_CROP;
-    videoRenderer.p = f.e.c.NORMAL;
-    videoRenderer.i = exportedFilter;
+    VideoComposer videoRenderer = new VideoComposer(uri, file3.getAbsolutePath(), Main_Activity_one.this);
+    videoRenderer.outputSize = (new Size(outputWidth, outputHeight));
+    videoRenderer.fillMode = FillMode.PRESERVE_ASPECT_CROP;
+    videoRenderer.rotation = Rotation.NORMAL;
+    videoRenderer.filter = exportedFilter;
 
     // The trim window comes from the single media item, in milliseconds as set in onCreate.
     // mediaList must not be empty.
     long startTrim = mediaList.get(0).startTrim;
     long endTrim = mediaList.get(0).endTrim;
-    videoRenderer.u = startTrim;
-    videoRenderer.t = endTrim;
+    videoRenderer.trimStart = startTrim;
+    videoRenderer.trimEnd = endTrim;
 
-    videoRenderer.l = new SaveCompleteListener(Main_Activity_one.this, exportedFilter, rootFile);
+    videoRenderer.listener = new SaveCompleteListener(Main_Activity_one.this, exportedFilter, rootFile);
     // When the executor is created here, it is single-threaded, so the export job runs on one
     // worker thread off the UI thread.
-    if (videoRenderer.f_3 == null) {
-      videoRenderer.f_3 = Executors.newSingleThreadExecutor();
+    if (videoRenderer.executor == null) {
+      videoRenderer.executor = Executors.newSingleThreadExecutor();
     }
-    videoRenderer.f_3.execute(new g_2(videoRenderer));
+    videoRenderer.executor.execute(new ComposeTask(videoRenderer));
 
     new Bundle().putString("item_name", "saveVideo");
 

@@ -1,17 +1,17 @@
-// Stand-in for the video composer's job (obfuscated name f.e.e.g_2); the composer is a renderer and
-// is not rebuilt: this plain stand-in writes the destination file as a copy of the source video's
-// bytes, then calls the completion listener.
-package f.e.e;
+// Stand-in for the video composer's job; the composer is a renderer and is not rebuilt: this plain
+// stand-in writes the destination file as a copy of the source video's bytes, then calls the
+// completion listener.
+package com.glitch.editor.composer;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-public class g_2 implements Runnable {
-    public final f_2 composer;
+public class ComposeTask implements Runnable {
+    public final VideoComposer composer;
 
-    public g_2(f_2 composer) {
+    public ComposeTask(VideoComposer composer) {
         this.composer = composer;
     }
 
@@ -22,6 +22,6 @@ public class g_2 implements Runnable {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        composer.l.a();
+        composer.listener.onCompleted();
     }
 }
