@@ -16,7 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import app.gallery.effects.FilterItemClickListener;
 import app.gallery.effects.RatioItemClickListener;
 import com.glitch.editor.ratio.AspectRatio;
-import effect.util.VfxButtons;
+import app.gallery.effects.VfxButtons;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;

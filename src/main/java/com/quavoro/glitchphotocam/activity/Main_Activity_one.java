@@ -45,8 +45,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import e.u.x;
-import effect.util.VfxButtons;
+import app.util.AppUtils;
+import app.gallery.effects.VfxButtons;
 
 import app.ads.holder.AdHolder;
 import app.gallery.ui.MainHandler;
@@ -361,7 +361,7 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
         if (extras != null) {
           // The preview starts at glitchType 0. setEffect(GlFilter, long) uses the same value when
           // no range covers the position.
-          glFilter.randomValues = x.L();
+          glFilter.randomValues = AppUtils.randomValues();
 
           int effect = 0;
           glFilter.glitchType = effect;
@@ -788,7 +788,7 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
       // New random values come for remainders 0 to 9 of every 20 ms, so on half of all millisecond
       // positions.
       if (currentPosition % 20 < 10) {
-        gpuFilter.randomValues = x.K();
+        gpuFilter.randomValues = AppUtils.randomValues();
       }
 
     } else if (effect == EffectType.JITTER_2.getType()) {
@@ -796,7 +796,7 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
       gpuFilter.glitchType = effect;
       // Reshuffles on 10 of every 50 ms. progress ramps from 0 to 0.999 each second.
       if (currentPosition % 50 < 10) {
-        gpuFilter.randomValues = x.K();
+        gpuFilter.randomValues = AppUtils.randomValues();
       }
       gpuFilter.progress = (currentPosition % 1000) / 1000.0f;
     } else if (effect == EffectType.LINES.getType()) {
@@ -809,9 +809,9 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
       for (int i = 0; i < 100; i++) {
         if (Math.random() > 0.1) {
           float start = i / 100f;
-          float width = (float) x.o0(0.01, 0.04);
-          float length = (float) x.o0(0.0, 3.0);
-          float intensity = (float) x.o0(0.01, 0.03);
+          float width = (float) AppUtils.randomBetween(0.01, 0.04);
+          float length = (float) AppUtils.randomBetween(0.0, 3.0);
+          float intensity = (float) AppUtils.randomBetween(0.01, 0.03);
           // Skips (int)(width * 200) rows, 2 to 8, plus the loop's own step. So after a line at
           // row 0 of width 0.025, the next candidate is row 6.
           i += (int) (width * 200);
@@ -838,9 +838,9 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
       for (int i = 0; i < 30; i++) {
         if (Math.random() > 0.3) {
           float start = i / 100f;
-          float width = (float) x.o0(0.01, 0.02);
-          float length = (float) x.o0(0.0, 3.0);
-          float intensity = (float) x.o0(0.2, 0.4);
+          float width = (float) AppUtils.randomBetween(0.01, 0.02);
+          float length = (float) AppUtils.randomBetween(0.0, 3.0);
+          float intensity = (float) AppUtils.randomBetween(0.2, 0.4);
           i += (int) (width * 110);
           floatArray[position++] = 0.0f;
           floatArray[position++] = 1.0f;
@@ -917,14 +917,14 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
       while (i < 100) {
         if (Math.random() > 0.5) {
           float y = i / 100f;
-          float height = (float) x.o0(0.1, 0.3);
+          float height = (float) AppUtils.randomBetween(0.1, 0.3);
           float endY = y + height;
           i += (int) (height * 90);
           for (int j = 0; j < 100; j++) {
             if (Math.random() > 0.5) {
               float start = j / 100f;
-              float energy = (float) x.o0(0.0, 1.0);
-              float intensity = (float) x.o0(0.01, 0.05);
+              float energy = (float) AppUtils.randomBetween(0.0, 1.0);
+              float intensity = (float) AppUtils.randomBetween(0.01, 0.05);
               floatArray[position++] = start;
               floatArray[position++] = start + 1.0f;
               floatArray[position++] = y;
@@ -951,15 +951,15 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
       while (i < 100) {
         if (Math.random() > 0.5) {
           float y = i / 100f;
-          float height = (float) x.o0(0.3, 0.6);
+          float height = (float) AppUtils.randomBetween(0.3, 0.6);
           float endY = y + height;
           // Taller bands of 0.3 to 0.6 advance i by 27 to 54, so fewer bands fit than in CURVES.
           i += (int) (height * 90);
           for (int j = 0; j < 100; j++) {
             if (Math.random() > 0.5) {
               float start = j / 100f;
-              float energy = (float) x.o0(0.0, 1.0);
-              float intensity = (float) x.o0(0.01, 0.05);
+              float energy = (float) AppUtils.randomBetween(0.0, 1.0);
+              float intensity = (float) AppUtils.randomBetween(0.01, 0.05);
               floatArray[position++] = start;
               floatArray[position++] = start + 1.0f;
               floatArray[position++] = y;
@@ -978,7 +978,7 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
     } else if (effect == EffectType.WHITES.getType()) {
       effect = EffectType.WHITES.getType();
       gpuFilter.glitchType = effect;
-      float[] glitchRandomArray = x.L();
+      float[] glitchRandomArray = AppUtils.randomValues();
       gpuFilter.randomValues = glitchRandomArray;
       float seed = (currentPosition % 1000) / 1000.0f;
       gpuFilter.progress = seed;
@@ -987,7 +987,7 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
     } else if (effect == EffectType.WHITES_2.getType()) {
       effect = EffectType.WHITES_2.getType();
       gpuFilter.glitchType = effect;
-      float[] glitchRandomArray = x.L();
+      float[] glitchRandomArray = AppUtils.randomValues();
       gpuFilter.randomValues = glitchRandomArray;
       float seed = (currentPosition % 1000) / 1000.0f;
       gpuFilter.progress = seed;
@@ -996,7 +996,7 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
     } else if (effect == EffectType.SHAKE.getType()) {
       effect = EffectType.SHAKE.getType();
       gpuFilter.glitchType = effect;
-      float[] glitchRandomArray = x.L();
+      float[] glitchRandomArray = AppUtils.randomValues();
       gpuFilter.randomValues = glitchRandomArray;
       float seed = (currentPosition % 1000) / 1000.0f;
       gpuFilter.progress = seed;
@@ -1007,7 +1007,7 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
     } else if (effect == EffectType.SHAKE_2.getType()) {
       effect = EffectType.SHAKE_2.getType();
       gpuFilter.glitchType = effect;
-      float[] glitchRandomArray = x.L();
+      float[] glitchRandomArray = AppUtils.randomValues();
       gpuFilter.randomValues = glitchRandomArray;
       float seed = (currentPosition % 1000) / 1000.0f;
       gpuFilter.progress = seed;
@@ -1016,7 +1016,7 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
     } else if (effect == EffectType.OLD_CINEMA.getType()) {
       effect = EffectType.OLD_CINEMA.getType();
       gpuFilter.glitchType = effect;
-      float[] glitchRandomArray = x.L();
+      float[] glitchRandomArray = AppUtils.randomValues();
       gpuFilter.randomValues = glitchRandomArray;
       float seed = (currentPosition % 1000) / 1000.0f;
       gpuFilter.progress = seed;
@@ -1025,7 +1025,7 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
     } else if (effect == EffectType.OLD_CINEMA_2.getType()) {
       effect = EffectType.OLD_CINEMA_2.getType();
       gpuFilter.glitchType = effect;
-      float[] glitchRandomArray = x.L();
+      float[] glitchRandomArray = AppUtils.randomValues();
       gpuFilter.randomValues = glitchRandomArray;
       float seed = (currentPosition % 1000) / 1000.0f;
       gpuFilter.progress = seed;

@@ -56,7 +56,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import e.u.x;
+import app.util.AppUtils;
 
 import app.gallery.common.AppPreferences;
 import app.gallery.common.ButtonTouchListener;
@@ -227,11 +227,11 @@ public class SelectVideo extends AppCompatActivity {
         prefs = new AppPreferences(this);
         prefs.editor.putBoolean("everything_fresh_start", true);
         prefs.editor.commit();
-        x.F(new File(
-                x.R(this)));
+        AppUtils.deleteRecursively(new File(
+                AppUtils.tempFolder(this)));
 
-        x.F(new File(
-                x.N(this)));
+        AppUtils.deleteRecursively(new File(
+                AppUtils.framesFolder(this)));
 
 
         mainLayout = findViewById(R.id.main_layout);
@@ -387,9 +387,10 @@ public class SelectVideo extends AppCompatActivity {
                                     }
                                 }
                             };
-                            // x.h keeps the last dialog. A new one is built only when none is
-                            // showing, so repeated results do not stack dialogs.
-                            if (x.h == null || !x.h.isShowing()) {
+                            // AppUtils.permissionDialog keeps the last dialog. A new one is
+                            // built only when none is showing, so repeated results do not stack
+                            // dialogs.
+                            if (AppUtils.permissionDialog == null || !AppUtils.permissionDialog.isShowing()) {
                                 AlertDialog.Builder builder = new
                                         AlertDialog.Builder(this);
                                 builder.setMessage("You must allow Vimory to take pictures and record video from Settings");
@@ -397,9 +398,9 @@ public class SelectVideo extends AppCompatActivity {
                                 builder.setPositiveButton("Settings", okClick);
                                 CancelClickListener cancelClick = new CancelClickListener(callback);
                                 builder.setNegativeButton("Cancel", cancelClick);
-                                x.h = builder.create();
-                                x.h.setOnShowListener(new DialogShowListener());
-                                x.h.show();
+                                AppUtils.permissionDialog = builder.create();
+                                AppUtils.permissionDialog.setOnShowListener(new DialogShowListener());
+                                AppUtils.permissionDialog.show();
 
                             }
                         } else
@@ -473,8 +474,8 @@ public class SelectVideo extends AppCompatActivity {
         // This body runs once. finish and onDestroy both call it, and released turns the second
         // call into a no-op.
         if (!released) {
-            x.F(new File(x.R(this)));
-            x.F(new File(x.N(this)));
+            AppUtils.deleteRecursively(new File(AppUtils.tempFolder(this)));
+            AppUtils.deleteRecursively(new File(AppUtils.framesFolder(this)));
             if (viewList != null) {
                 viewList.clear();
                 viewList = null;
@@ -646,9 +647,9 @@ sa1.setDuration(90);
                 String datetime =
                         cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED));
                 try {
-                    String formated_date =x.u(datetime);
+                    String formated_date =AppUtils.sortableDate(datetime);
                     // A row whose conversion throws is skipped instead of failing the whole load.
-                    items.add(x.i0(album_Name,photo_path,datetime,formated_date,x.O(SelectVideo.this,album_Name)));
+                    items.add(AppUtils.mediaRow(album_Name,photo_path,datetime,formated_date,AppUtils.countAlbumVideos(SelectVideo.this,album_Name)));
 
                 } catch (Exception e) {
                 }
@@ -690,8 +691,8 @@ sa1.setDuration(90);
                     String datetime =
                             cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED));
                     String totalCount = "1";
-                    timestamp =x.u(datetime);
-                    items.add(0,x.i0("0All1PhotosVimory0000",photo_path,datetime,
+                    timestamp =AppUtils.sortableDate(datetime);
+                    items.add(0,AppUtils.mediaRow("0All1PhotosVimory0000",photo_path,datetime,
                             timestamp,
                             totalCount));
                     tupleTopisUsed = false;
@@ -849,8 +850,8 @@ sa1.setDuration(90);
                 datetime = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED));
 
                 try {
-                    timestamp =x.u(datetime);
-                    videoList.add(x.i0(album_Name,photo_path,
+                    timestamp =AppUtils.sortableDate(datetime);
+                    videoList.add(AppUtils.mediaRow(album_Name,photo_path,
                             datetime,timestamp,null));
 
 

@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 import app.gallery.common.sort.MapComparator;
-import e.u.x;
+import app.util.AppUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -189,7 +189,7 @@ public class SelectVideoTest {
         // As text, "999999999" would sort after "1700000000": the timestamp must keep time order.
         ArrayList<HashMap<String, String>> albums = new ArrayList<>();
         for (String seconds : new String[]{"999999999", "1700000000", "1000000000"}) {
-            albums.add(x.i0(seconds, "", seconds, x.u(seconds), "1"));
+            albums.add(AppUtils.mediaRow(seconds, "", seconds, AppUtils.sortableDate(seconds), "1"));
         }
         Collections.sort(albums, new MapComparator("timestamp", "dsc"));
         ArrayList<String> order = new ArrayList<>();

@@ -1,4 +1,4 @@
-package e.u;
+package app.util;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -15,18 +15,18 @@ import java.util.Locale;
 /**
  * The app's utility methods.
  */
-public class x {
+public class AppUtils {
     // The last permission dialog shown, so a new one is built only when none is showing.
-    public static AlertDialog h;
+    public static AlertDialog permissionDialog;
 
     /**
      * Deletes a file, or a folder with everything it holds.
      */
-    public static void F(File file) {
+    public static void deleteRecursively(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
-                F(child);
+                deleteRecursively(child);
             }
         }
         file.delete();
@@ -35,28 +35,28 @@ public class x {
     /**
      * The app's temporary folder for edits.
      */
-    public static String R(Context context) {
+    public static String tempFolder(Context context) {
         return new File(context.getCacheDir(), "temp").getPath();
     }
 
     /**
      * The app's temporary folder for frames.
      */
-    public static String N(Context context) {
+    public static String framesFolder(Context context) {
         return new File(context.getCacheDir(), "frames").getPath();
     }
 
     /**
      * Turns date_modified, in seconds, into yyyyMMddHHmmss, which sorts as text in time order.
      */
-    public static String u(String seconds) {
+    public static String sortableDate(String seconds) {
         return new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date(Long.parseLong(seconds) * 1000L));
     }
 
     /**
      * Builds the row of an album or a video.
      */
-    public static HashMap<String, String> i0(String album, String path, String datetime, String timestamp, String count) {
+    public static HashMap<String, String> mediaRow(String album, String path, String datetime, String timestamp, String count) {
         HashMap<String, String> map = new HashMap<>();
         map.put("album_name", album);
         map.put("path", path);
@@ -69,7 +69,7 @@ public class x {
     /**
      * Counts the videos of an album in the media store.
      */
-    public static String O(Context context, String album) {
+    public static String countAlbumVideos(Context context, String album) {
         Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Video.Media._ID}, MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " = ?",
                 new String[]{album}, null);
@@ -81,7 +81,7 @@ public class x {
     /**
      * 120 random values from 0 to 1 for GlFilter.randomValues.
      */
-    public static float[] L() {
+    public static float[] randomValues() {
         float[] values = new float[120];
         for (int i = 0; i < values.length; i++) {
             values[i] = (float) Math.random();
@@ -90,16 +90,9 @@ public class x {
     }
 
     /**
-     * 120 random values from 0 to 1 for GlFilter.randomValues.
-     */
-    public static float[] K() {
-        return L();
-    }
-
-    /**
      * A random value from min to max.
      */
-    public static double o0(double min, double max) {
+    public static double randomBetween(double min, double max) {
         return min + Math.random() * (max - min);
     }
 }

@@ -1,4 +1,4 @@
-package effect.util;
+package app.gallery.effects;
 
 import android.content.Context;
 import android.view.LayoutInflater;
