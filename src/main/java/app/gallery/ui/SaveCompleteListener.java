@@ -9,7 +9,6 @@ import com.quavoro.glitchphotocam.activity.VideoPlayer_abcActivity;
 
 import com.glitch.editor.composer.VideoComposer;
 import com.glitch.editor.filter.GlFilter;
-import app.util.Strings;
 
 import java.io.File;
 
@@ -38,7 +37,7 @@ public class SaveCompleteListener implements VideoComposer.CompletionListener {
         String fileName = new File(activity.outputPath).getName();
         // Built from savedFile's path and outputPath's file name, so the scanned file's folder
         // comes from savedFile.
-        String path = Strings.concat(new StringBuilder().append(savedFile.getPath()), File.separator, fileName);
+        String path = savedFile.getPath() + File.separator + fileName;
         Log.e("kkk...", ".................ilastpath...." + path);
         // The media scanner broadcast makes the new video show up in gallery apps.
         Intent i = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");

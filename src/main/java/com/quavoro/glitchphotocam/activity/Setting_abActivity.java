@@ -26,8 +26,6 @@ import app.gallery.ui.SettingAdFailListener;
 import app.gallery.ui.SettingInitListener;
 import app.gallery.ui.SettingNativeAdListener;
 
-import outline.support.text.helper.StringBuilders;
-
 /**
  * Settings screen with rate, share, feedback and back actions, plus a native ad that is requested
  * only when a network is connected.
@@ -108,9 +106,7 @@ public class Setting_abActivity extends AppCompatActivity {
                     Setting_abActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
                 } catch (ActivityNotFoundException unused) {
                     // No store app installed: fall back to the web page
-                    Setting_abActivity setting_ab = Setting_abActivity.this;
-                    StringBuilder url = StringBuilders.of("https://play.google.com/store/apps/details?id=", packageName);
-                    setting_ab.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url.toString())));
+                    Setting_abActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 }
             }
         });
@@ -122,12 +118,8 @@ public class Setting_abActivity extends AppCompatActivity {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.SUBJECT", Setting_abActivity.this.getResources().getString(R.string.app_name));
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("\nLet me recommend you this application\n\n");
-                    sb.append("https://play.google.com/store/apps/details?id=");
-                    sb.append(Setting_abActivity.this.getPackageName());
-                    sb.append("\n\n");
-                    intent.putExtra("android.intent.extra.TEXT", sb.toString());
+                    intent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\n"
+                            + "https://play.google.com/store/apps/details?id=" + Setting_abActivity.this.getPackageName() + "\n\n");
                     Setting_abActivity.this.startActivity(Intent.createChooser(intent, "Share"));
                 } catch (Exception unused) {
                 }
@@ -138,14 +130,8 @@ public class Setting_abActivity extends AppCompatActivity {
                 // SENDTO with a mailto URI limits the chooser to email apps; the body carries only
                 // the package name.
                 Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "feedback@mailbox.example", null));
-                StringBuilder sb = new StringBuilder();
-                sb.append(Setting_abActivity.this.getResources().getString(R.string.app_name));
-                sb.append(", Version: 1.0.0");
-                intent.putExtra("android.intent.extra.SUBJECT", sb.toString());
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("");
-                sb2.append(Setting_abActivity.this.getPackageName());
-                intent.putExtra("android.intent.extra.TEXT", sb2.toString());
+                intent.putExtra("android.intent.extra.SUBJECT", Setting_abActivity.this.getResources().getString(R.string.app_name) + ", Version: 1.0.0");
+                intent.putExtra("android.intent.extra.TEXT", Setting_abActivity.this.getPackageName());
                 Setting_abActivity.this.startActivity(Intent.createChooser(intent, "Send email..."));
             }
         });

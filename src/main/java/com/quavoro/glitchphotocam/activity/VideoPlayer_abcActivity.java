@@ -37,8 +37,6 @@ import app.gallery.ui.VideoPlayerAdFailListener;
 import app.gallery.ui.VideoPlayerInitListener;
 import app.gallery.ui.VideoPlayerNativeAdListener;
 
-import outline.support.text.helper.StringBuilders;
-
 import java.io.File;
 import java.util.Random;
 
@@ -149,11 +147,7 @@ public class VideoPlayer_abcActivity extends AppCompatActivity implements View.O
         Intent intent2 = new Intent("android.intent.action.SEND");
         intent2.setType("*/*");
         intent2.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.app_name));
-        StringBuilder sb = new StringBuilder();
-        sb.append("Made this video from ");
-        sb.append("https://play.google.com/store/apps/details?id=" + context.getPackageName());
-        sb.append("\n\n");
-        intent2.putExtra("android.intent.extra.TEXT", sb.toString());
+        intent2.putExtra("android.intent.extra.TEXT", "Made this video from https://play.google.com/store/apps/details?id=" + context.getPackageName() + "\n\n");
         intent2.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(filePath)));
         // setPackage restricts the send to the target app, so the chooser lists only that app.
         intent2.setPackage(packageName);
@@ -217,9 +211,7 @@ public class VideoPlayer_abcActivity extends AppCompatActivity implements View.O
                 }
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("video/*");
-                StringBuilder text = StringBuilders.of("\nGLitch Video Editor\n\n", "https://play.google.com/store/apps/details?id=");
-                text.append(getPackageName());
-                intent.putExtra("android.intent.extra.TEXT", text.toString());
+                intent.putExtra("android.intent.extra.TEXT", "\nGLitch Video Editor\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                 intent.putExtra("android.intent.extra.STREAM", this.fileUri);
                 startActivity(Intent.createChooser(intent, "Share Video"));
             }

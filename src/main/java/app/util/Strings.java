@@ -1,8 +1,0 @@
-package app.util;
-
-public class Strings {
-    public static String concat(StringBuilder builder, String... parts) {
-        for (String part : parts) builder.append(part);
-        return builder.toString();
-    }
-}
