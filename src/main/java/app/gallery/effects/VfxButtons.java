@@ -32,14 +32,14 @@ public class VfxButtons {
                     int effect = effectType.getType();
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            activity.mode = effect;
+                            activity.recordingEffect = effect;
                             activity.filterTemp.start = activity.filterTemp.end = activity.player.getCurrentPosition();
                             activity.filterTemp.effect = effect;
-                            activity.ready = true;
+                            activity.recording = true;
                             break;
                         case MotionEvent.ACTION_UP:
                         case MotionEvent.ACTION_CANCEL:
-                            activity.ready = false;
+                            activity.recording = false;
                             activity.filterUsedList.add(new EffectRange(activity.filterTemp.start, activity.filterTemp.end, effect));
                             activity.filterTemp.start = activity.filterTemp.end = 0;
                             activity.filterTemp.effect = 0;

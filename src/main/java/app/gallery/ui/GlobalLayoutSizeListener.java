@@ -17,7 +17,7 @@ public class GlobalLayoutSizeListener implements ViewTreeObserver.OnGlobalLayout
         // layout only.
         activity.topLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-        activity.pendingHeight = activity.topLayout.getMeasuredWidth();
-        activity.pendingCount  = activity.topLayout.getMeasuredHeight();
+        activity.topWidth = activity.topLayout.getMeasuredWidth();
+        activity.topHeight = activity.topLayout.getMeasuredHeight();
     }
 }

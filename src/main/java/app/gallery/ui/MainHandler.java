@@ -33,10 +33,10 @@ public class MainHandler extends Handler {
                 activity.findViewById(R.id.playButton).setVisibility(View.VISIBLE);
             }
             activity.timeline.setCurrentTime(activity.player.getCurrentPosition());
-            // When ready, the recorded effect (mode) is applied and filterTemp.end follows the
+            // While recording, the recorded effect is applied and filterTemp.end follows the
             // position; otherwise the ranges of filterUsedList are applied.
-            if (activity.ready) {
-                activity.setEffect(activity.glFilter, activity.mode, activity.player.getCurrentPosition());
+            if (activity.recording) {
+                activity.setEffect(activity.glFilter, activity.recordingEffect, activity.player.getCurrentPosition());
                 activity.filterTemp.end = activity.player.getCurrentPosition();
             } else {
                 activity.setEffect(activity.glFilter, activity.player.getCurrentPosition());
@@ -45,15 +45,15 @@ public class MainHandler extends Handler {
 
         if (message.what == 3) {
             // Once saving ends, the overlay is hidden once and updateTask.messageType is set to 1; while
-            // saving, a pending value of 42 shows as "42%".
+            // saving, a saveProgress value of 42 shows as "42%".
             if (!activity.saving && activity.findViewById(R.id.saveLoadingView).getVisibility() == View.VISIBLE) {
                 activity.findViewById(R.id.saveLoadingView).setVisibility(View.GONE);
                 activity.updateTask.messageType = 1;
             }
             if (activity.saving) {
-                ((TextView) activity.findViewById(R.id.progressText)).setText(activity.pending + "%");
-                Log.e("kkk...", "......sMainActivity.this.progressSave......." + activity.pending);
-                ((ProgressBar) this.activity.findViewById(R.id.progressBarSave)).setProgress(this.activity.pending);
+                ((TextView) activity.findViewById(R.id.progressText)).setText(activity.saveProgress + "%");
+                Log.e("kkk...", "......sMainActivity.this.progressSave......." + activity.saveProgress);
+                ((ProgressBar) this.activity.findViewById(R.id.progressBarSave)).setProgress(this.activity.saveProgress);
             }
         }
 

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceView;
 
 import app.editor.core.common.ColorPalette;
-import app.ads.holder.AdHolder;
+import app.ads.holder.PlayerHolder;
 import app.editor.core.timeline.TimelineCallback;
 import com.glitch.editor.model.EffectRange;
 import com.glitch.editor.model.MediaItem;
@@ -317,10 +317,10 @@ public class TimelineLayout extends SurfaceView {
                 }
                 scrollStartTime=currentTime;
                 // ドラッグ中は再生状態を覚えて一時停止する
-                AdHolder tmp = (AdHolder) callback;
-                tmp.enabled = tmp.primaryAd.getPlayWhenReady();
-                tmp.primaryAd.setPlayWhenReady(false);
-                if(tmp.secondaryAd != null)tmp.secondaryAd.setPlayWhenReady(false);
+                PlayerHolder tmp = (PlayerHolder) callback;
+                tmp.wasPlaying = tmp.primaryPlayer.getPlayWhenReady();
+                tmp.primaryPlayer.setPlayWhenReady(false);
+                if(tmp.secondaryPlayer != null)tmp.secondaryPlayer.setPlayWhenReady(false);
                 break;
             case MotionEvent.ACTION_MOVE:
                 updateDrag(x);
@@ -392,16 +392,16 @@ public class TimelineLayout extends SurfaceView {
         }
     }
     public void seekPlayers() {
-        AdHolder tmp = (AdHolder) callback;
+        PlayerHolder tmp = (PlayerHolder) callback;
         // The seek uses currentTime, which trim drags leave unchanged.
         long time = currentTime;
-        tmp.primaryAd.seekTo(tmp.primaryAd.getCurrentWindowIndex(), time);
-        if (tmp.secondaryAd != null) {
-            tmp.secondaryAd.seekTo(tmp.secondaryAd.getCurrentWindowIndex(), time);
+        tmp.primaryPlayer.seekTo(tmp.primaryPlayer.getCurrentWindowIndex(), time);
+        if (tmp.secondaryPlayer != null) {
+            tmp.secondaryPlayer.seekTo(tmp.secondaryPlayer.getCurrentWindowIndex(), time);
         }
-        if (tmp.enabled) {
-            tmp.primaryAd.setPlayWhenReady(true);
-            if(tmp.secondaryAd != null)tmp.secondaryAd.setPlayWhenReady(true);
+        if (tmp.wasPlaying) {
+            tmp.primaryPlayer.setPlayWhenReady(true);
+            if(tmp.secondaryPlayer != null)tmp.secondaryPlayer.setPlayWhenReady(true);
         }
     }
 }

@@ -48,18 +48,18 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import app.util.AppUtils;
 import app.gallery.effects.VfxButtons;
 
-import app.ads.holder.AdHolder;
+import app.ads.holder.PlayerHolder;
 import app.gallery.ui.MainHandler;
 import app.gallery.ui.SaveCompleteListener;
 import app.gallery.ui.MainInitListener;
 import app.gallery.ui.MainNativeAdListener;
 import app.gallery.ui.MainAdFailListener;
 import app.gallery.ui.GlobalLayoutSizeListener;
-import app.gallery.ui.MainButtonClickListener;
-import app.gallery.ui.MainButtonClickListener2;
-import app.gallery.ui.MainButtonClickListener3;
+import app.gallery.ui.SaveClickListener;
+import app.gallery.ui.PlayClickListener;
+import app.gallery.ui.AudioCloseClickListener;
 import app.gallery.ui.BottomMenuSelectionListener;
-import app.gallery.ui.MainButtonClickListener4;
+import app.gallery.ui.BackClickListener;
 import com.glitch.editor.callback.ActionCallback;
 import com.glitch.editor.callback.PlayerCallback;
 import com.glitch.editor.callback.ProgressListener;
@@ -94,17 +94,17 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
   public Context context = this;
   public long timestamp = 0;
   public int effectType = 0;
-  public boolean ready = false;
+  public boolean recording = false;
   public boolean loaded = false;
 
   public List<MediaItem> mediaList = new ArrayList<>();
-  public int pending = 0, pendingHeight, pendingCount;
+  public int saveProgress = 0, topWidth, topHeight;
   public long position = 0;
 
   public float scaleX, scaleY;
   public double aspectRatio;
   public int outputHeight = 720, outputWidth = 720;
-  public int mode = 1;
+  public int recordingEffect = 1;
   public TimelineLayout timeline;
   public int sourceWidth, sourceHeight;
   public GPUPlayer_abView videoPreview;
@@ -239,7 +239,7 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
     videoPreview.setGlFilter(glFilter);
 
     // Runs after glFilter and videoPreview exist and after the source size is known, because it
-    // writes into both. pendingHeight is still 0 here, so no resize happens yet.
+    // writes into both. topWidth is still 0 here, so no resize happens yet.
     applyAspectRatio(AspectRatio.r_1_1);
 
     filterTemp = new EffectRange(0, 0, 0);
@@ -347,7 +347,7 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
 
     final SimpleExoPlayer finalPlayer1 = player;
 
-    AdHolder model = new AdHolder(finalPlayer1, null);
+    PlayerHolder model = new PlayerHolder(finalPlayer1, null);
     timeline.setCallback(model);
     timeline.setMode(TimelineLayout.EditMode.EFFECT);
 
@@ -375,18 +375,18 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
           topLayout.getViewTreeObserver().addOnGlobalLayoutListener(
                   new GlobalLayoutSizeListener(Main_Activity_one.this));
 
-          findViewById(R.id.saveButton).setOnClickListener(new MainButtonClickListener(Main_Activity_one.this));
+          findViewById(R.id.saveButton).setOnClickListener(new SaveClickListener(Main_Activity_one.this));
 
-          videoPreview.setOnClickListener(new MainButtonClickListener2(Main_Activity_one.this));
+          videoPreview.setOnClickListener(new PlayClickListener(Main_Activity_one.this));
 
-          findViewById(R.id.hideDownloadInBackground).setOnClickListener(new MainButtonClickListener3(Main_Activity_one.this));
+          findViewById(R.id.hideDownloadInBackground).setOnClickListener(new AudioCloseClickListener(Main_Activity_one.this));
 
           VfxButtons.populate(Main_Activity_one.this, Main_Activity_one.this);
 
           BottomNavigationView nav_view = findViewById(R.id.bottomNavEdit);
           nav_view.setOnNavigationItemSelectedListener(new BottomMenuSelectionListener(Main_Activity_one.this));
 
-          findViewById(R.id.backButton).setOnClickListener(new MainButtonClickListener4(Main_Activity_one.this));
+          findViewById(R.id.backButton).setOnClickListener(new BackClickListener(Main_Activity_one.this));
 
 
           Log.e("kkk...", "....linearLayout....1111....." + topLayout);
@@ -679,8 +679,8 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
     videoPreview.outputSize = (new Size(outputWidth, outputHeight));
     // The preview is resized only once a positive height is recorded. At 0 it keeps its layout
     // size.
-    if (this.pendingHeight > 0) {
-      resizePreview(this.pendingHeight);
+    if (this.topWidth > 0) {
+      resizePreview(this.topWidth);
     }
   }
 

@@ -43,9 +43,9 @@ public class EditorTabsTest {
     assertEquals(1f, a.glFilter.scaleX, 1e-4);
     assertEquals(0.3164f, a.glFilter.scaleY, 1e-4);
     assertEquals(1280, a.videoPreview.outputSize.getHeight());
-    assertTrue(a.pendingHeight > 0);
-    assertEquals(a.pendingHeight, a.videoPreview.getLayoutParams().height);
-    assertEquals((int) (0.5625 * a.pendingHeight), a.videoPreview.getLayoutParams().width);
+    assertTrue(a.topWidth > 0);
+    assertEquals(a.topWidth, a.videoPreview.getLayoutParams().height);
+    assertEquals((int) (0.5625 * a.topWidth), a.videoPreview.getLayoutParams().width);
     buttons.getChildAt(0).performClick(); // ori
     assertEquals(1280, a.outputWidth);
     assertEquals(720, a.outputHeight);
@@ -71,14 +71,14 @@ public class EditorTabsTest {
     View button = buttons.getChildAt(EffectType.SOUL.ordinal());
     long start = a.player.getCurrentPosition();
     touch(button, MotionEvent.ACTION_DOWN, 1, 1);
-    assertTrue(a.ready);
+    assertTrue(a.recording);
     idle(500);
     tick(a);
     long end = a.player.getCurrentPosition();
     assertEquals(soul, a.glFilter.glitchType);
     assertEquals(end, a.timeline.filterTemp.end);
     touch(button, MotionEvent.ACTION_UP, 1, 1);
-    assertFalse(a.ready);
+    assertFalse(a.recording);
     EffectRange range = a.filterUsedList.get(0);
     assertEquals(start, range.start);
     assertEquals(end, range.end);

@@ -5,18 +5,18 @@ import android.view.View;
 import com.quavoro.glitchphotocam.activity.Main_Activity_one;
 
 /**
- * Forwards every click to the activity's fourth-button handler, whichever view was tapped.
+ * Forwards every click to the activity's audio-close handler, whichever view was tapped.
  */
-public class MainButtonClickListener4 implements View.OnClickListener {
+public class AudioCloseClickListener implements View.OnClickListener {
 
     public final Main_Activity_one activity;
 
-    public MainButtonClickListener4(Main_Activity_one activity) {
+    public AudioCloseClickListener(Main_Activity_one activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        activity.onBackClick(v);
+        activity.onAudioCloseClick(v);
     }
 }
