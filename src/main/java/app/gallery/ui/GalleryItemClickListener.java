@@ -42,8 +42,7 @@ public class GalleryItemClickListener implements View.OnClickListener {
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(str, options);
             } catch (Exception e) {
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(((SelectVideo) adapter.activity), "This file is unusable, please try with another one", 0).show();
+                Toast.makeText(((SelectVideo) adapter.activity), "This file is unusable, please try with another one", Toast.LENGTH_SHORT).show();
                 return;
             }
 

@@ -1,6 +1,7 @@
 package app.gallery.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.DataSource;
@@ -9,8 +10,8 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Paints the thumbnail background white once a bitmap arrives (-1 is 0xFFFFFFFF). Returning false
- * lets Glide set the image or the error drawable itself.
+ * Paints the thumbnail background white once a bitmap arrives. Returning false lets Glide set the
+ * image or the error drawable itself.
  */
 public class GlideImageReadyListener implements RequestListener {
     public final ImageView imageView;
@@ -27,7 +28,7 @@ public class GlideImageReadyListener implements RequestListener {
     @Override
     public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
         Bitmap bitmap = (Bitmap) obj;
-        imageView.setBackgroundColor(-1);
+        imageView.setBackgroundColor(Color.WHITE);
         return false;
     }
 }

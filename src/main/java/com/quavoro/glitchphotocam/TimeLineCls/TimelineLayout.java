@@ -66,7 +66,7 @@ public class TimelineLayout extends SurfaceView {
         public final int mode;
         private DragMode(int mode){this.mode = mode;}
     }
-    // ✅ 内部変数
+    // 内部変数
     public DragMode dragMode;
 
 
@@ -254,7 +254,7 @@ public class TimelineLayout extends SurfaceView {
 
         // Drawn after the saved filters so the temporary one appears on top. It must be non-null,
         // since drawFilterSegment reads its fields.
-        drawFilterSegment(canvas, windowStart, filterTemp);// ✅ 一時表示用フィルター
+        drawFilterSegment(canvas, windowStart, filterTemp);// 一時表示用フィルター
 
 
         // The top 20% header is painted after the clips and bands, so it covers anything drawn

@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -125,7 +126,7 @@ public class HomeActivity extends AppCompatActivity {
             Log.d(">>>>>>>..t..", "" + i + " : " + t[i].toString());
         }
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_home);
 
         mainAdLayout = findViewById(R.id.add_lay);
@@ -193,8 +194,8 @@ public class HomeActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = getLayoutInflater().inflate(R.layout.exit_dialog, null);
         dialog.setContentView(view);
-        Button yes = (Button) view.findViewById(R.id.btn_exit);
-        Button no = (Button) view.findViewById(R.id.cancel);
+        Button yes = view.findViewById(R.id.btn_exit);
+        Button no = view.findViewById(R.id.cancel);
         // This looks up the inflated sheet view, not the activity layout, even though the id is
         // the same as mainAdLayout's.
         exitAdLayout = view.findViewById(R.id.add_lay);

@@ -320,14 +320,13 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
 
     final Context context = this;
 
-    SimpleExoPlayer finalPlayer = player;
     String userAgent = Util.getUserAgent(context, context.getPackageName());
-    DefaultDataSourceFactory dateSourceFactory = new DefaultDataSourceFactory(context, userAgent);
+    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, userAgent);
     DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-    ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dateSourceFactory, extractorsFactory).createMediaSource(videoUri);
+    ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(videoUri);
 
     // Preparing before playAll means playback starts as soon as the source is buffered.
-    finalPlayer.prepare(videoSource);
+    player.prepare(videoSource);
 
     Log.e("kkk...", "......mPlayer.prepare()..222222." + player);
 
@@ -345,9 +344,7 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
 
     Log.e("kkk...", "......filtermodel..." + filterTemp);
 
-    final SimpleExoPlayer finalPlayer1 = player;
-
-    PlayerHolder model = new PlayerHolder(finalPlayer1, null);
+    PlayerHolder model = new PlayerHolder(player, null);
     timeline.setCallback(model);
     timeline.setMode(TimelineLayout.EditMode.EFFECT);
 
@@ -517,7 +514,7 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
 
 
     Log.e("kkk..", ".......videoPath........." + videoUri);
-    Log.e("kkk..", ".......audioPath........." + ((String) null));
+    Log.e("kkk..", ".......audioPath........." + null);
 
     Log.e("kkk..", ".......twidth........." + outputWidth);
     Log.e("kkk..", ".......glitchGpuFilter2........." + exportedFilter);
@@ -526,12 +523,10 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
     Log.e("kkk..", ".......(((Media) this.mediaList.get(0)).getStartTrim()........." + mediaList.get(0).startTrim);
 
     Uri uri = Uri.fromFile(new File(String.valueOf(videoUri)));
-    Uri ui2 = Uri.fromFile(new File(String.valueOf("null")));
+    Uri ui2 = Uri.fromFile(new File("null"));
 
     Log.e("kkk..", ".......uri........." + uri);
     Log.e("kkk..", ".......uri11........." + ui2);
-
-    File cache = new File(String.valueOf("null"));
 
     VideoComposer videoRenderer = new VideoComposer(uri, file3.getAbsolutePath(), Main_Activity_one.this);
     videoRenderer.outputSize = (new Size(outputWidth, outputHeight));
@@ -711,10 +706,9 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
 
     AlertDialog alertDialog = dlgAlert.create();
     alertDialog.show();
-    // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE. getButton returns the
-    // buttons only after show().
-    alertDialog.getButton(-2).setTextColor(textColor);
-    alertDialog.getButton(-1).setTextColor(textColor);
+    // getButton returns the buttons only after show().
+    alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(textColor);
+    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(textColor);
 
   }
 
@@ -743,7 +737,7 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
    * unboxed.
    */
   public final void resizePreview(final Integer newHeight) {
-    GPUPlayer_abView drawView = (GPUPlayer_abView) findViewById(R.id.videoPreview);
+    GPUPlayer_abView drawView = findViewById(R.id.videoPreview);
     ViewGroup.LayoutParams params = drawView.getLayoutParams();
 
     if (outputWidth < outputHeight) {
@@ -1064,9 +1058,8 @@ public class Main_Activity_one extends AppCompatActivity implements PlayerCallba
     if (updateTask == null)
       updateTask = new UpdateTask(1);
 
-    long r = 10;
     // Ticks every 10 ms, about 100 messages per second, starting 10 ms after this call.
-    scheduler.scheduleAtFixedRate(updateTask, r, r, TimeUnit.MILLISECONDS);
+    scheduler.scheduleAtFixedRate(updateTask, 10, 10, TimeUnit.MILLISECONDS);
   }
 
 

@@ -520,7 +520,7 @@ public class SelectVideo extends AppCompatActivity {
             a1 =180;
             a2 = 360;
         }
-        ValueAnimator vto = (ValueAnimator)ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
+        ValueAnimator vto = ValueAnimator.ofFloat(0.0f, 1.0f);
         vto.setDuration(400);
         vto.setInterpolator(new DecelerateInterpolator(2.0f));
         final float f = tempOpenOffset;

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,21 +42,20 @@ public class Setting_abActivity extends AppCompatActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_setting);
+        setContentView(R.layout.activity_setting);
         // Frame 0 is getStackTrace itself, so starting at 1 logs onCreate and its three nearest
         // callers; the loop assumes at least five frames.
         StackTraceElement[] elements = Thread.currentThread().getStackTrace();
         for (int i = 1; i < 5; i++)
             Log.d(">>>>>>>..t..", i + " : " + elements[i].toString());
-        this.rateUsView = (TextView) findViewById(R.id.rateus);
-        this.feedbackView = (TextView) findViewById(R.id.feedback);
-        this.shareAppView = (TextView) findViewById(R.id.shareapp);
-        this.backButtonView = (ImageView) findViewById(R.id.backbutton);
+        this.rateUsView = findViewById(R.id.rateus);
+        this.feedbackView = findViewById(R.id.feedback);
+        this.shareAppView = findViewById(R.id.shareapp);
+        this.backButtonView = findViewById(R.id.backbutton);
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
-            // Integer.MIN_VALUE is the window flag for drawing system bar backgrounds;
-            // setStatusBarColor has no effect without it, and both exist only from API 21.
-            window.addFlags(Integer.MIN_VALUE);
+            // setStatusBarColor has no effect without this flag, and both exist only from API 21.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.dark_bg));
         }
 

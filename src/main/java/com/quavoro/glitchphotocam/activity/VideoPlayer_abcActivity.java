@@ -51,7 +51,7 @@ public class VideoPlayer_abcActivity extends AppCompatActivity implements View.O
     public TextView endDurationText;
     public UnifiedNativeAd nativeAd;
     public FrameLayout addLayout, placeholderLayout;
-    public Long elapsedTime = Long.valueOf(0);
+    public Long elapsedTime = 0L;
     public LinearLayout facebookLayout;
     public Uri fileUri;
     public Handler handler = new Handler();
@@ -66,11 +66,10 @@ public class VideoPlayer_abcActivity extends AppCompatActivity implements View.O
             // chain.
             if (!VideoPlayer_abcActivity.this.finished) {
                 VideoPlayer_abcActivity.this.position = VideoPlayer_abcActivity.this.videoView.getCurrentPosition();
-                VideoPlayer_abcActivity videoPlayer_abcActivity = VideoPlayer_abcActivity.this;
                 // elapsedTime grows by a fixed 100 per tick, not by measured time.
-                videoPlayer_abcActivity.elapsedTime = Long.valueOf(videoPlayer_abcActivity.elapsedTime.longValue() + 100);
-                VideoPlayer_abcActivity.this.startDurationText.setText(VideoPlayer_abcActivity.formatTime((long) VideoPlayer_abcActivity.this.videoView.getCurrentPosition()));
-                VideoPlayer_abcActivity.this.endDurationText.setText(VideoPlayer_abcActivity.formatTime((long) VideoPlayer_abcActivity.this.videoView.getDuration()));
+                VideoPlayer_abcActivity.this.elapsedTime += 100;
+                VideoPlayer_abcActivity.this.startDurationText.setText(VideoPlayer_abcActivity.formatTime(VideoPlayer_abcActivity.this.videoView.getCurrentPosition()));
+                VideoPlayer_abcActivity.this.endDurationText.setText(VideoPlayer_abcActivity.formatTime(VideoPlayer_abcActivity.this.videoView.getDuration()));
                 // The seek bar max is the duration in ms, so progress is the playback position in
                 // ms.
                 VideoPlayer_abcActivity.this.seekBar.setProgress(VideoPlayer_abcActivity.this.position);
@@ -99,11 +98,11 @@ public class VideoPlayer_abcActivity extends AppCompatActivity implements View.O
         // This also catches negative input, such as -1 for an unknown duration, which shows as
         // "00:00".
         if (millis < 1000) {
-            return String.format("%02d:%02d", new Object[]{Integer.valueOf(0), Integer.valueOf(0)});
+            return String.format("%02d:%02d", 0, 0);
         } else if (hours == 0) {
-            return String.format("%02d:%02d", new Object[]{Long.valueOf(minutes), Long.valueOf(seconds)});
+            return String.format("%02d:%02d", minutes, seconds);
         } else {
-            return String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(seconds)});
+            return String.format("%02d:%02d:%02d", hours, minutes, seconds);
         }
     }
 
@@ -115,26 +114,26 @@ public class VideoPlayer_abcActivity extends AppCompatActivity implements View.O
         try {
             // A null launch intent is taken to mean the target app is not installed.
             if (context.getPackageManager().getLaunchIntentForPackage(packageName) == null) {
-                String messsage = null;
+                String message = null;
                 if (packageName.equals("com.whatsapp")) {
-                    messsage = "WhatsApp have not been installed...";
+                    message = "WhatsApp have not been installed...";
                 } else if (packageName.equals("com.instagram.android")) {
-                    messsage = "Instagram have not been installed...";
+                    message = "Instagram have not been installed...";
                 } else if (packageName.equals("com.facebook.katana")) {
-                    messsage = "Facebook have not been installed...";
+                    message = "Facebook have not been installed...";
                 } else if (packageName.equals("com.twitter.android")) {
-                    messsage = "Twitter have not been installed...";
+                    message = "Twitter have not been installed...";
                 } else if (packageName.equals("com.vimeo.android.videoapp")) {
-                    messsage = "Vimeo have not been installed...";
+                    message = "Vimeo have not been installed...";
                 }
 
                 // For a package not listed above, the message stays null.
-                Toast.makeText(context, messsage, 0).show();
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 // Target app is missing: open its store page instead
                 Intent intent = new Intent("android.intent.action.VIEW");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
-                // context that is not an Activity.
-                intent.addFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a context that is not
+                // an Activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.app_name));
                 intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.quavoro.glitchphotocam\n\n");
                 intent.setData(Uri.parse("market://details?id=" + packageName));
@@ -142,7 +141,7 @@ public class VideoPlayer_abcActivity extends AppCompatActivity implements View.O
                 return;
             }
         } catch (Exception e) {
-            Toast.makeText(context, e.getMessage(), 0).show();
+            Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
         Intent intent2 = new Intent("android.intent.action.SEND");
         intent2.setType("*/*");
@@ -222,7 +221,7 @@ public class VideoPlayer_abcActivity extends AppCompatActivity implements View.O
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_video_playertt);
+        setContentView(R.layout.activity_video_playertt);
         StackTraceElement[] elements = Thread.currentThread().getStackTrace();
         for (int i = 1; i < 5; i++) {
             Log.d(">>>>>>>..t..", i + " : " + elements[i].toString());
@@ -266,30 +265,30 @@ public class VideoPlayer_abcActivity extends AppCompatActivity implements View.O
         Log.e("kkk.....", "....." + "i1........." + randomValue);
         // Randomly offer the rating dialog once after an edit, unless already rated
         if (randomValue == 0) {
-            Boolean valueOf = Boolean.valueOf(defaultSharedPreferences.getBoolean("rating", false));
+            boolean rated = defaultSharedPreferences.getBoolean("rating", false);
             // The dialog needs all three: not yet shown in this process, instanceCount exactly 1,
             // and the "rating" preference unset. The static flag is set after showing, so the
             // dialog does not repeat while the process lives.
-            if (!SplashScreenActivity.ratingDialogShown && Main_Activity_one.instanceCount == 1 && !valueOf.booleanValue()) {
+            if (!SplashScreenActivity.ratingDialogShown && Main_Activity_one.instanceCount == 1 && !rated) {
                 RatingDialog ratingDialog = new RatingDialog(this);
                 ratingDialog.show();
                 SplashScreenActivity.ratingDialogShown = true;
             }
         }
 
-        this.videoView = (videoClass) findViewById(R.id.videoView);
-        this.startDurationText = (TextView) findViewById(R.id.tvStartDuration);
-        this.homeButton = (ImageView) findViewById(R.id.homebutton);
-        this.shareButton = (ImageView) findViewById(R.id.share);
-        this.endDurationText = (TextView) findViewById(R.id.tvEndDuration);
-        this.playButton = (ImageView) findViewById(R.id.play);
-        this.seekBar = (SeekBar) findViewById(R.id.seekBar);
-        this.backButton = (ImageView) findViewById(R.id.backButton);
-        this.twitterLayout = (LinearLayout) findViewById(R.id.twitter);
-        this.instaLayout = (LinearLayout) findViewById(R.id.insta);
-        this.whatsappLayout = (LinearLayout) findViewById(R.id.whattsapp);
-        this.facebookLayout = (LinearLayout) findViewById(R.id.facebook);
-        this.vimeoLayout = (LinearLayout) findViewById(R.id.vimeo);
+        this.videoView = findViewById(R.id.videoView);
+        this.startDurationText = findViewById(R.id.tvStartDuration);
+        this.homeButton = findViewById(R.id.homebutton);
+        this.shareButton = findViewById(R.id.share);
+        this.endDurationText = findViewById(R.id.tvEndDuration);
+        this.playButton = findViewById(R.id.play);
+        this.seekBar = findViewById(R.id.seekBar);
+        this.backButton = findViewById(R.id.backButton);
+        this.twitterLayout = findViewById(R.id.twitter);
+        this.instaLayout = findViewById(R.id.insta);
+        this.whatsappLayout = findViewById(R.id.whattsapp);
+        this.facebookLayout = findViewById(R.id.facebook);
+        this.vimeoLayout = findViewById(R.id.vimeo);
         this.twitterLayout.setOnClickListener(this);
         this.instaLayout.setOnClickListener(this);
         this.whatsappLayout.setOnClickListener(this);
@@ -304,8 +303,6 @@ public class VideoPlayer_abcActivity extends AppCompatActivity implements View.O
         if (extras != null) {
             this.videoPath = extras.getString("videoPath");
             this.sourceType = getIntent().getIntExtra("key", 0);
-            new File(this.videoPath);
-            new File(this.videoPath);
             this.videoView.setVideoPath(this.videoPath);
             this.videoView.setOnPlayPauseListner(this);
             this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -314,8 +311,8 @@ public class VideoPlayer_abcActivity extends AppCompatActivity implements View.O
                     mediaPlayer.seekTo(100);
                     VideoPlayer_abcActivity.this.seekBar.setMax(mediaPlayer.getDuration());
                     VideoPlayer_abcActivity.this.computeSeekPosition(mediaPlayer.getDuration(), mediaPlayer.getDuration());
-                    VideoPlayer_abcActivity.this.startDurationText.setText(VideoPlayer_abcActivity.formatTime((long) mediaPlayer.getCurrentPosition()));
-                    VideoPlayer_abcActivity.this.endDurationText.setText(VideoPlayer_abcActivity.formatTime((long) mediaPlayer.getDuration()));
+                    VideoPlayer_abcActivity.this.startDurationText.setText(VideoPlayer_abcActivity.formatTime(mediaPlayer.getCurrentPosition()));
+                    VideoPlayer_abcActivity.this.endDurationText.setText(VideoPlayer_abcActivity.formatTime(mediaPlayer.getDuration()));
                 }
             });
             this.videoView.setOnClickListener(this);
@@ -330,8 +327,8 @@ public class VideoPlayer_abcActivity extends AppCompatActivity implements View.O
                     // tick already queued. At the end, both labels show the full duration.
                     VideoPlayer_abcActivity.this.finished = true;
                     VideoPlayer_abcActivity.this.handler.removeCallbacks(VideoPlayer_abcActivity.this.progressUpdater);
-                    VideoPlayer_abcActivity.this.startDurationText.setText(VideoPlayer_abcActivity.formatTime((long) mediaPlayer.getDuration()));
-                    VideoPlayer_abcActivity.this.endDurationText.setText(VideoPlayer_abcActivity.formatTime((long) mediaPlayer.getDuration()));
+                    VideoPlayer_abcActivity.this.startDurationText.setText(VideoPlayer_abcActivity.formatTime(mediaPlayer.getDuration()));
+                    VideoPlayer_abcActivity.this.endDurationText.setText(VideoPlayer_abcActivity.formatTime(mediaPlayer.getDuration()));
                 }
             });
         }
