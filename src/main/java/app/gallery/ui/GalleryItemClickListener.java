@@ -31,11 +31,11 @@ public class GalleryItemClickListener implements View.OnClickListener {
             VideoSelectListener itemListener = (VideoSelectListener) adapter.listener;
 
             Log.e("kkkkkkkkkkkk", ".............onItemClick................" + mPosition);
-            VideoSelectAdapter adapteRr = (VideoSelectAdapter) ((SelectVideo) adapter.activity).videoGrid.getAdapter();
+            VideoSelectAdapter gridAdapter = (VideoSelectAdapter) ((SelectVideo) adapter.activity).videoGrid.getAdapter();
             String str = null;
             // If the grid has no adapter, str stays null.
-            if (adapteRr != null)
-                str = String.valueOf(adapteRr.items.get(mPosition).get("path"));
+            if (gridAdapter != null)
+                str = String.valueOf(gridAdapter.items.get(mPosition).get("path"));
             try {
                 // Reads only the image bounds to check that the file can be decoded
                 BitmapFactory.Options options = new BitmapFactory.Options();

@@ -152,8 +152,8 @@ public class HomeActivity extends AppCompatActivity {
         settingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent int4 = new Intent(HomeActivity.this, Setting_abActivity.class);
-                startActivity(int4);
+                Intent intent = new Intent(HomeActivity.this, Setting_abActivity.class);
+                startActivity(intent);
             }
         });
         //create
